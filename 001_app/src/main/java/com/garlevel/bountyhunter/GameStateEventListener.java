@@ -1,0 +1,49 @@
+package com.garlevel.bountyhunter;
+
+import model.Event;
+import model.EventListener;
+import app.bounty.ui.BountySelectionMenu;
+import ui.LevelSelectionMenu;
+
+final class GameStateEventListener implements EventListener
+{
+  GameStateEventListener(final GameEngine gameEngine) {}
+  
+  public final void onEvent(final Event event) {
+    if (event.getEventId() == 0) {
+      switch (event.getSource().getId()) {
+        case 14: {
+          GameCanvas.getInstance().setScreenState(3);
+          return;
+        }
+        case 15: {
+          GameEngine.changeLevel(1);
+          return;
+        }
+        case 16: {
+          // Saved level progress is cleared before moving to the next level.
+          if (GameCanvas.getInstance().playerData.hasProgress()) {
+            GameCanvas.getInstance().playerData.clearProgress();
+          }
+          LevelSelectionMenu.getInstance();
+          LevelSelectionMenu.selectNextLevel();
+          // Every fifth level leads to the boss selection instead of the next level
+          if (GameCanvas.getSubIndex() % 5 == 0 && GameCanvas.getSubIndex() != 0) {
+            if (GameCanvas.getInstance().playerData.hasBossProgress()) {
+              GameCanvas.getInstance().playerData.clearBossProgress();
+            }
+            BountySelectionMenu.getInstance();
+            BountySelectionMenu.selectNextBoss();
+            // On this path the level changes by -1 and the screen moves to state 8, and the return
+            // skips changeLevel(1) below.
+            GameEngine.changeLevel(-1);
+            GameCanvas.getInstance().setScreenState(8);
+            return;
+          }
+          GameEngine.changeLevel(1);
+          return;
+        }
+      }
+    }
+  }
+}
