@@ -1,7 +1,7 @@
 package app.model;
 
-import app.render.BitmapFont;
-import app.render.Effect;
+import gfx.BitmapFont;
+import gfx.Effect;
 
 import java.util.Hashtable;
 

@@ -8,10 +8,10 @@ import com.garlevel.bountyhunter.GameConstants;
 import com.garlevel.bountyhunter.GameController;
 import com.garlevel.util.Mover;
 import com.garlevel.util.PersistentStorage;
-import world.Lanes;
+import world.SceneManager;
 import scene.SceneLayer;
 import items.Crate;
-import items.SoundManager;
+import com.garlevel.util.SoundManager;
 import items.Slot;
 import loot.Chest;
 import hazards.Collision;
@@ -169,11 +169,11 @@ public final class FocusManager
 			hasBalloon = false;
 			// The break only leaves the inner loop. The outer loop keeps scanning, but the flag is
 			// already set.
-			for (int n = 0; n < Lanes.getInstance().getLaneCount(); n++)
+			for (int n = 0; n < SceneManager.getInstance().getLayerCount(); n++)
 			{
-				for (int j = 0; j < Lanes.getInstance().getLane(n).size(); j++)
+				for (int j = 0; j < SceneManager.getInstance().getLayers(n).size(); j++)
 				{
-					SceneLayer l = (SceneLayer) Lanes.getInstance().getLane(n).elementAt(j);
+					SceneLayer l = (SceneLayer) SceneManager.getInstance().getLayers(n).elementAt(j);
 					if (l.getItem().getKind() == 106 || l.getItem().getKind() == 95 || l.getItem().getKind() == 89|| l.getItem().getKind() == 96)
 					{
 						hasBalloon = true;
@@ -222,11 +222,11 @@ public final class FocusManager
 					{
 						candidates.addElement(GameController.getEngine().turrets.elementAt(i));
 					}
-					for (int n = 0; n < Lanes.getInstance().getLaneCount(); n++)
+					for (int n = 0; n < SceneManager.getInstance().getLayerCount(); n++)
 					{
-						for (int j = 0; j < Lanes.getInstance().getLane(n).size(); j++)
+						for (int j = 0; j < SceneManager.getInstance().getLayers(n).size(); j++)
 						{
-							SceneLayer l = (SceneLayer) Lanes.getInstance().getLane(n).elementAt(j);
+							SceneLayer l = (SceneLayer) SceneManager.getInstance().getLayers(n).elementAt(j);
 							if (l.getItem().getKind() == 106 || l.getItem().getKind() == 95 || l.getItem().getKind() == 89 || l.getItem().getKind()==96)
 							{
 								System.out.println(" ballon add");
@@ -281,7 +281,7 @@ public final class FocusManager
 						// Lane items are tested in screen space: item x minus the lane offset. For
 						// example, x 500 with offset 320 gives 180, which is kept if it lies in
 						// (0, screenWidth].
-						if (!temp.isActive() || (temp.getX() - Lanes.getInstance().getLaneOffset(((SceneLayer) t).getLaneIndex()))<=0||(temp.getX() - Lanes.getInstance().getLaneOffset(((SceneLayer) t).getLaneIndex())>GameConstants.screenWidth))
+						if (!temp.isActive() || (temp.getX() - SceneManager.getInstance().getOffset(((SceneLayer) t).getLaneIndex()))<=0||(temp.getX() - SceneManager.getInstance().getOffset(((SceneLayer) t).getLaneIndex())>GameConstants.screenWidth))
 						{
 							lastIndex = -1;
 							candidates.removeElementAt(candidateIndex);
@@ -289,7 +289,7 @@ public final class FocusManager
 						else if (candidateIndex != lastIndex)
 						{
 							setAiming(true);
-							scroller.start(focusX, focusY,temp.getX()- Lanes.getInstance().getLaneOffset(((SceneLayer) t).getLaneIndex()),temp.getY());
+							scroller.start(focusX, focusY,temp.getX()- SceneManager.getInstance().getOffset(((SceneLayer) t).getLaneIndex()),temp.getY());
 							focusTarget = t;
 							idleCounter = 0;
 							lastIndex = candidateIndex;
@@ -309,7 +309,7 @@ public final class FocusManager
 							lastIndex = -1;
 						candidates.removeElementAt(candidateIndex);
 						}
-						else if (((SceneLayer) t) .getX()-Lanes.getInstance().getLaneOffset(((SceneLayer) t).getLaneIndex())<=0||(((SceneLayer) t) .getX()-Lanes.getInstance().getLaneOffset(((SceneLayer) t).getLaneIndex())>GameConstants.screenWidth))
+						else if (((SceneLayer) t) .getX()-SceneManager.getInstance().getOffset(((SceneLayer) t).getLaneIndex())<=0||(((SceneLayer) t) .getX()-SceneManager.getInstance().getOffset(((SceneLayer) t).getLaneIndex())>GameConstants.screenWidth))
 						{
 						lastIndex = -1;
 						candidates.removeElementAt(candidateIndex);
@@ -317,7 +317,7 @@ public final class FocusManager
 						else if (candidateIndex != lastIndex)
 						{
 							setAiming(true);
-							scroller .start(focusX,focusY,((SceneLayer) t).getX()- Lanes.getInstance().getLaneOffset(((SceneLayer) t).getLaneIndex()),((SceneLayer) t).getY());
+							scroller .start(focusX,focusY,((SceneLayer) t).getX()- SceneManager.getInstance().getOffset(((SceneLayer) t).getLaneIndex()),((SceneLayer) t).getY());
 							focusTarget = t;
 							idleCounter = 0;
 							lastIndex = candidateIndex;
@@ -336,7 +336,7 @@ public final class FocusManager
 							lastIndex = -1;
 							candidates.removeElementAt(candidateIndex);
 						}
-						else if (((SceneLayer) t).getX()-Lanes.getInstance().getLaneOffset(((SceneLayer) t).getLaneIndex())<=0||(((SceneLayer) t) .getX()-Lanes.getInstance().getLaneOffset(((SceneLayer) t).getLaneIndex())>GameConstants.screenWidth))
+						else if (((SceneLayer) t).getX()-SceneManager.getInstance().getOffset(((SceneLayer) t).getLaneIndex())<=0||(((SceneLayer) t) .getX()-SceneManager.getInstance().getOffset(((SceneLayer) t).getLaneIndex())>GameConstants.screenWidth))
 						{
 							lastIndex = -1;
 							candidates.removeElementAt(candidateIndex);
@@ -345,7 +345,7 @@ public final class FocusManager
 						{
 
 							setAiming(true);
-							scroller.start(focusX, focusY, ((SceneLayer) t).getX()- Lanes.getInstance().getLaneOffset(((SceneLayer) t).getLaneIndex()), ((SceneLayer) t).getY());
+							scroller.start(focusX, focusY, ((SceneLayer) t).getX()- SceneManager.getInstance().getOffset(((SceneLayer) t).getLaneIndex()), ((SceneLayer) t).getY());
 							focusTarget = t;
 							idleCounter = 0;
 							lastIndex = candidateIndex;
@@ -370,7 +370,7 @@ public final class FocusManager
 							else
 							{
 								setAiming(true);
-								scroller .start(focusX,focusY,temp.getX()- Lanes.getInstance().getLaneOffset(((SceneLayer) t).getLaneIndex()),  temp.getY() );
+								scroller .start(focusX,focusY,temp.getX()- SceneManager.getInstance().getOffset(((SceneLayer) t).getLaneIndex()),  temp.getY() );
 								focusTarget = t;
 								idleCounter = 0;
 								lastIndex = candidateIndex;
@@ -652,25 +652,25 @@ public final class FocusManager
 			else if (((SceneLayer) focusTarget).getItem() instanceof Collision)
 			{
 				Collision col = (Collision) ((SceneLayer) focusTarget).getItem();
-				focusX = col.getX() - Lanes.getInstance().getLaneOffset(((SceneLayer) focusTarget).getLaneIndex());
+				focusX = col.getX() - SceneManager.getInstance().getOffset(((SceneLayer) focusTarget).getLaneIndex());
 				focusY = col.getY();
 			}
 			else if (((SceneLayer) focusTarget).getItem() instanceof Gate)
 			{
-				focusX = ((SceneLayer) focusTarget).getX() - Lanes.getInstance().getLaneOffset(((SceneLayer) focusTarget).getLaneIndex());
+				focusX = ((SceneLayer) focusTarget).getX() - SceneManager.getInstance().getOffset(((SceneLayer) focusTarget).getLaneIndex());
 				focusY = ((SceneLayer) focusTarget).getY();
 			}
 			
 			else if (((SceneLayer) focusTarget).getItem() instanceof Slot)
 			{
-				focusX =  ((SceneLayer) focusTarget).getX() - Lanes.getInstance().getLaneOffset(((SceneLayer) focusTarget).getLaneIndex());
+				focusX =  ((SceneLayer) focusTarget).getX() - SceneManager.getInstance().getOffset(((SceneLayer) focusTarget).getLaneIndex());
 				focusY = ((SceneLayer) focusTarget).getY();
 			}
 			else if (((SceneLayer) focusTarget).getItem() instanceof Chest)
 			{
 				Chest traj = (Chest) ((SceneLayer) focusTarget).getItem();  
 				
-				focusX = traj.getX() - Lanes.getInstance().getLaneOffset(((SceneLayer) focusTarget).getLaneIndex());
+				focusX = traj.getX() - SceneManager.getInstance().getOffset(((SceneLayer) focusTarget).getLaneIndex());
 				focusY = traj.getY();
 				
 				

@@ -1,6 +1,6 @@
 package app.ui;
 
-import anim.Animation;
+import gfx.Animation;
 
 import bullet.Bullet;
 import bullet.BulletManager;
@@ -611,7 +611,7 @@ public final class PlayScene implements Renderable {
 		// controller to mode 3.
 		if (barValue <= 0) {
 			setState(6);
-			GameController.setMode(3);
+			com.garlevel.bountyhunter.GameEngine.changeLevel(3);
 		}
 		
 		if (flashing) {

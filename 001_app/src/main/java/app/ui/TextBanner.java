@@ -59,7 +59,7 @@ public final class TextBanner
 			// give 150.
 			graphics.fillRect (0, (GameConstants.screenHeight - GameConstants.fontTitle.getHeight()) >> 1, GameConstants.screenWidth,
 					GameConstants.fontTitle.getHeight());
-			GameConstants.fontTitle.drawString (graphics, text, ( GameConstants.screenWidth - GameConstants.fontTitle.getStringWidth (text) ) >> 1, 
+			GameConstants.fontTitle.drawString (graphics, text, ( GameConstants.screenWidth - GameConstants.fontTitle.stringWidth (text) ) >> 1, 
 					(GameConstants.screenHeight - GameConstants.fontTitle.getHeight()) >> 1, 0);
 		}
 	}

@@ -31,17 +31,17 @@ extends MenuItem {
     public final void paint(Graphics g) {
         // Anchors at half the frame width and the full frame height: a 40x60 frame is drawn with
         // x=20, y=60.
-        GameCanvas.getInstance().assetLoader.drawFrame(g, this.levelIndex, 0 + (this.getWidth() >> 1), 0 + this.getHeight(), 0);
+        GameCanvas.getInstance().bossEffect.drawFrame(g, this.levelIndex, 0 + (this.getWidth() >> 1), 0 + this.getHeight(), 0);
     }
 
     @Override
     public final int getHeight() {
-        return GameCanvas.getInstance().assetLoader.getFrameHeight(this.levelIndex);
+        return GameCanvas.getInstance().bossEffect.getFrameHeight(this.levelIndex);
     }
 
     @Override
     public final int getWidth() {
-        return GameCanvas.getInstance().assetLoader.getFrameWidth(this.levelIndex);
+        return GameCanvas.getInstance().bossEffect.getFrameWidth(this.levelIndex);
     }
 
     @Override

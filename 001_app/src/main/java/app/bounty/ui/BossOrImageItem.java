@@ -33,7 +33,7 @@ extends MenuItem {
         if (this.kind == 4) {
             // Anchored at half the frame width and the full frame height, as in getWidth and
             // getHeight.
-            GameCanvas.getInstance().assetLoader.drawFrame(g, currentBossIndex, 0 + (this.getWidth() >> 1), 0 + this.getHeight(), 0);
+            GameCanvas.getInstance().bossEffect.drawFrame(g, currentBossIndex, 0 + (this.getWidth() >> 1), 0 + this.getHeight(), 0);
         } else if (this.kind == 7) {
             g.drawImage(GameConstants.killedImage.getImage(), 0, 0, 0);
         }
@@ -42,7 +42,7 @@ extends MenuItem {
     @Override
     public final int getHeight() {
         if (this.kind == 4) {
-            return GameCanvas.getInstance().assetLoader.getFrameHeight(currentBossIndex);
+            return GameCanvas.getInstance().bossEffect.getFrameHeight(currentBossIndex);
         }
         return GameConstants.killedImage.getImage().getHeight();
     }
@@ -50,7 +50,7 @@ extends MenuItem {
     @Override
     public final int getWidth() {
         if (this.kind == 4) {
-            return GameCanvas.getInstance().assetLoader.getFrameWidth(currentBossIndex);
+            return GameCanvas.getInstance().bossEffect.getFrameWidth(currentBossIndex);
         }
         return GameConstants.killedImage.getImage().getWidth();
     }

@@ -3,15 +3,15 @@ package app.bounty.ui;
 import com.garlevel.bountyhunter.GameCanvas;
 
 import app.model.Menu;
-import app.model.MenuEvent;
+import model.Event;
 import app.model.MenuFactory;
-import app.model.MenuListener;
+import model.EventListener;
 
 /**
  * Item ids 4, 12, 20, 27, 35, 42, 50 and 57 stand for bounties 0, 1, 2, 3, 4, 5, 6 and 7. Ids 3,
  * 19 and 34 sit between two bounties and pick one by the last vertical key.
  */
-final class BountySelectionListener implements MenuListener
+final class BountySelectionListener implements EventListener
 {
     private final BountySelectionMenu menu;
 
@@ -22,9 +22,9 @@ final class BountySelectionListener implements MenuListener
     }
 
     @Override
-    public void handleEvent(MenuEvent event)
+    public void onEvent(Event event)
     {
-        if (event.getType() == 0) {
+        if (event.getEventId() == 0) {
             switch (event.getSource().getId()) {
                 // Id 66 always returns to screen state 2 with bounty 0 reset.
                 case 66: {
@@ -46,7 +46,7 @@ final class BountySelectionListener implements MenuListener
                 }
             }
         }
-        if (event.getType() == 4) {
+        if (event.getEventId() == 4) {
             // While input is locked, type 4 events are dropped entirely and no bounty is selected.
             if (Menu.inputLocked) {
                 return;
@@ -134,7 +134,7 @@ final class BountySelectionListener implements MenuListener
                     MenuFactory.getComponent(BountySelectionMenu.getScreen(this.menu), 1);
                 }
             }
-        } else if (event.getType() == 1) {
+        } else if (event.getEventId() == 1) {
             // After a reward claim, lastDirection is left as the key handler set it. Otherwise it
             // survives only when focus lands on 3, 19 or 34 with direction 0 or 1; any other case
             // resets it to -1.

@@ -11,7 +11,7 @@ import app.model.ComponentGroup;
 import app.model.MenuFactory;
 import app.model.ResourceCache;
 
-import effects.Effect;
+import gfx.Effect;
 
 import widgets.ArrowItem;
 import widgets.MenuItem;
@@ -94,8 +94,8 @@ public final class BountySelectionMenu {
     {
         // Cache slots 0 to 10 are filled before the menu is created, and releaseScreen clears them
         // all again.
-        ResourceCache.getInstance().putFont(0, GameConstants.fontMedium);
-        ResourceCache.getInstance().putFont(1, GameConstants.fontSmall);
+        ResourceCache.getInstance().putRecord(0, GameConstants.fontMedium);
+        ResourceCache.getInstance().putRecord(1, GameConstants.fontSmall);
         ResourceCache.getInstance().putImage(0, GameConstants.arrowLeftImage.getImage());
         ResourceCache.getInstance().putImage(1, GameConstants.arrowLeftSelectedImage.getImage());
         ResourceCache.getInstance().putImage(2, GameConstants.arrowRightImage.getImage());

@@ -22,19 +22,19 @@ public final class CurrentBossItem
     {
         // x is half the frame width, y the frame height. Both are read from the same selected
         // frame as getWidth and getHeight.
-        GameCanvas.getInstance().assetLoader.drawFrame(g, GameCanvas.getSelectedBounty(), 0 + (this.getWidth() >> 1), 0 + this.getHeight(), 0);
+        GameCanvas.getInstance().bossEffect.drawFrame(g, GameCanvas.getSelectedBounty(), 0 + (this.getWidth() >> 1), 0 + this.getHeight(), 0);
     }
 
     @Override
     public final int getHeight()
     {
-        return GameCanvas.getInstance().assetLoader.getFrameHeight(GameCanvas.getSelectedBounty());
+        return GameCanvas.getInstance().bossEffect.getFrameHeight(GameCanvas.getSelectedBounty());
     }
 
     @Override
     public final int getWidth()
     {
-        return GameCanvas.getInstance().assetLoader.getFrameWidth(GameCanvas.getSelectedBounty());
+        return GameCanvas.getInstance().bossEffect.getFrameWidth(GameCanvas.getSelectedBounty());
     }
 
     @Override

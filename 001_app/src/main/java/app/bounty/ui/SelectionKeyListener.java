@@ -2,28 +2,28 @@ package app.bounty.ui;
 
 import com.garlevel.bountyhunter.GameCanvas;
 
-import app.model.MenuEvent;
-import app.model.MenuListener;
+import model.Event;
+import model.EventListener;
 
 /**
  * Item ids 5, 11, 17, 23 and 29 map to sub-indices 0, 1, 2, 3 and 4. Id 36 leads to screen state
  * 4, every other handled id to screen state 6.
  */
-final class SelectionKeyListener implements MenuListener
+public final class SelectionKeyListener implements EventListener
 {
-    private final Sprite owner;
+    private final ui.BountyResultMenu owner;
 
-    SelectionKeyListener(Sprite owner)
+    public SelectionKeyListener(ui.BountyResultMenu owner)
     {
         this.owner = owner;
     }
 
     @Override
-    public void handleEvent(MenuEvent event)
+    public void onEvent(Event event)
     {
         // Type 4 switches screen and closes the owner without touching the sub-index, so the last
         // stored sub-index is the one kept.
-        if (event.getType() == 4) {
+        if (event.getEventId() == 4) {
             switch (event.getSource().getId()) {
                 case 5: {
                     GameCanvas.getInstance().setScreenState(6);
@@ -62,35 +62,35 @@ final class SelectionKeyListener implements MenuListener
             }
         }
         // Type 0 stores the sub-index first, then switches screen and closes the owner.
-        if (event.getType() == 0) {
+        if (event.getEventId() == 0) {
             switch (event.getSource().getId()) {
                 case 5: {
-                    GameCanvas.setSubIndex(0);
+                    GameCanvas.setSelectedMission(0);
                     GameCanvas.getInstance().setScreenState(6);
                     this.owner.close();
                     break;
                 }
                 case 11: {
-                    GameCanvas.setSubIndex(1);
+                    GameCanvas.setSelectedMission(1);
                     GameCanvas.getInstance().setScreenState(6);
                     this.owner.close();
                     break;
                 }
                 case 17: {
-                    GameCanvas.setSubIndex(2);
+                    GameCanvas.setSelectedMission(2);
                     GameCanvas.getInstance().setScreenState(6);
                     this.owner.close();
                     break;
                 }
                 // The cases are not in index order: 29 maps to 4 and 23 to 3.
                 case 29: {
-                    GameCanvas.setSubIndex(4);
+                    GameCanvas.setSelectedMission(4);
                     GameCanvas.getInstance().setScreenState(6);
                     this.owner.close();
                     break;
                 }
                 case 23: {
-                    GameCanvas.setSubIndex(3);
+                    GameCanvas.setSelectedMission(3);
                     GameCanvas.getInstance().setScreenState(6);
                     this.owner.close();
                     break;
@@ -105,26 +105,26 @@ final class SelectionKeyListener implements MenuListener
                     this.owner.close();
                 }
             }
-        } else if (event.getType() == 1) {
+        } else if (event.getEventId() == 1) {
             switch (event.getSource().getId()) {
                 case 5: {
-                    GameCanvas.setSubIndex(0);
+                    GameCanvas.setSelectedMission(0);
                     break;
                 }
                 case 11: {
-                    GameCanvas.setSubIndex(1);
+                    GameCanvas.setSelectedMission(1);
                     break;
                 }
                 case 17: {
-                    GameCanvas.setSubIndex(2);
+                    GameCanvas.setSelectedMission(2);
                     break;
                 }
                 case 29: {
-                    GameCanvas.setSubIndex(4);
+                    GameCanvas.setSelectedMission(4);
                     break;
                 }
                 case 23: {
-                    GameCanvas.setSubIndex(3);
+                    GameCanvas.setSelectedMission(3);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.bounty.ui;
 
-import animation.Sprite2;
+import sprite.Sprite2;
 
 import com.garlevel.bountyhunter.GameConstants;
 
@@ -30,7 +30,7 @@ public final class SpriteItem extends MenuItem {
         // If the sprite can't be obtained, the error is only printed, the box stays 0x0 and
         // baseSprite stays null.
         try {
-            this.baseSprite = GameConstants.animationPoolC.getSprite(1);
+            this.baseSprite = GameConstants.animationPoolC.get(1);
             this.baseSprite.setFrame(2, this.baseSprite.getFrame(), 0, this.frameBox, 0);
         }
         catch (Exception ex) {
@@ -44,7 +44,7 @@ public final class SpriteItem extends MenuItem {
             this.baseSprite.reset();
             // Only variant 0 gets an overlay; any other value clears it.
             if (variant == 0) {
-                this.overlaySprite = GameConstants.animationPoolC.getSprite(variant);
+                this.overlaySprite = GameConstants.animationPoolC.get(variant);
                 this.overlaySprite.reset();
                 this.overlaySprite.setFrame(2, this.overlaySprite.getFrame(), 0, this.frameBox, 0);
             }
@@ -59,7 +59,7 @@ public final class SpriteItem extends MenuItem {
     @Override
     public final void paint(Graphics g) {
         // The overlay is only drawn while the owner's current item is active
-        if (this.overlaySprite != null && this.owner != null && this.owner.getCurrentItem().isActive()) {
+        if (this.overlaySprite != null && this.owner != null && this.owner.getChild(this.owner.getSelected()).isActive()) {
             // This overwrites frameBox with the overlay's box, so the reported size can change
             // after the first overlay paint.
             this.overlaySprite.setFrame(2, this.overlaySprite.getFrame(), 0, this.frameBox, 0);

@@ -1,7 +1,6 @@
 package com.garlevel.bountyhunter;
 
-import com.garlevel.util.AppStarter;
-import com.garlevel.util.CanvasHelper;
+import com.garlevel.util.DisplayHelper;
 import com.garlevel.util.PersistentStorage;
 import com.garlevel.util.SoundManager;
 import data.Bounty;
@@ -10,7 +9,7 @@ import gfx.Animation;
 import gfx.BitmapFont;
 import gfx.Effect;
 import items.MenuItemRadio;
-import items.MenuItemText;
+import widgets.MenuItemText;
 import app.model.Menu;
 import app.model.MenuFactory;
 import app.model.ResourceCache;
@@ -51,9 +50,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 	private Image				buffer;
 
 	public static boolean rewardClaimed = false;
+	public static boolean bossPending = false;
 
 	private Menu				menu;
 	private Menu rewardMenu;
+	private Menu likeMenu;
 	private long				lastTickMillis;
 
 
@@ -69,6 +70,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 		m_selectedMission = mission;
 	}
 
+	public static int getScreenState() {
+		return m_currentScreen;
+	}
+
 	public static int getSelectedBounty() {
 		return m_selectedBounty;
 	}
@@ -79,10 +84,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	private GameCanvas() {
 		setFullScreenMode(true);
-		CanvasHelper.init();
-		CanvasHelper.attach(this);
+		DisplayHelper.initialize();
+		DisplayHelper.setCanvas(this);
 		SoundManager.getInstance().init();
-		AppStarter.start(this, BountyHunterMidlet.getInstance());
+		DisplayHelper.setup(this, BountyHunterMidlet.getInstance());
 
 		new Thread(this).start();
 	}
@@ -114,9 +119,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 		ResourceCache.getInstance().putImage(8, GameConstants.bigButtonPressImage.getImage());
 
 		try {
-			menu = MenuFactory.loadMenu(Effect.load("/main_Menu.menuex"), GameConstants.designWidth, GameConstants.designHeight,
+			menu = MenuFactory.createMenu(Effect.load("/main_Menu.menuex"), GameConstants.designWidth, GameConstants.designHeight,
 					GameConstants.screenWidth, GameConstants.screenHeight, true);
-			menu.setListener(new MenuEventListener(this));
+			menu.setListener(new GameCommandListener(this));
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
@@ -135,7 +140,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		ResourceCache.getInstance().putImage(4, GameConstants.stripImage.getImage());
 
 		try {
-			rewardMenu = MenuFactory.loadMenu(Effect.load("/reward_Menu.menuex"), GameConstants.designWidth, GameConstants.designHeight,
+			rewardMenu = MenuFactory.createMenu(Effect.load("/reward_Menu.menuex"), GameConstants.designWidth, GameConstants.designHeight,
 					GameConstants.screenWidth, GameConstants.screenHeight, rewardClaimed);
 			rewardMenu.setListener(new BackEventListener(this));
 		} catch (final Exception e) {
@@ -148,6 +153,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 
+
+	private void buildLikeMenu() {
+		ResourceCache.getInstance().putRecord(0, GameConstants.fontTitle);
+		ResourceCache.getInstance().putImage(0, GameConstants.fbLikeImage.getImage());
+		ResourceCache.getInstance().putImage(1, GameConstants.cancelImage.getImage());
+		ResourceCache.getInstance().putImage(2, GameConstants.cancelSlectionImage.getImage());
+
+		try {
+			likeMenu = MenuFactory.createMenu(Effect.load("/like_Menu.menuex"), GameConstants.designWidth, GameConstants.designHeight,
+					GameConstants.screenWidth, GameConstants.screenHeight, rewardClaimed);
+			likeMenu.setListener(new LikeEventListener());
+		} catch (final Exception e) {
+			e.printStackTrace();
+		}
+		MenuFactory.activate(likeMenu);
+	}
 
 	protected final void paint(Graphics g) {
 		try {
@@ -359,6 +380,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 				g.drawImage(GameConstants.menuImage.getImage(), 0, 0, 0);
 				rewardMenu.paint(g);
 				break;
+
+			case 9:
+				g.drawImage(GameConstants.splashImage.getImage(), 0, 0, 0);
+				g.drawImage(GameConstants.facebookLikeImage.getImage(), GameConstants.screenWidth >> 1, GameConstants.screenHeight >> 1,
+						Graphics.HCENTER | Graphics.VCENTER);
+				likeMenu.paint(g);
+				break;
 		}
 	}
 
@@ -386,6 +414,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 8:
 				rewardMenu.handleKey(keyCode, getGameAction(keyCode));
+				break;
+			case 9:
+				likeMenu.handleKey(keyCode, getGameAction(keyCode));
 				break;
 		}
 	}
@@ -476,6 +507,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 			case 8:
 				rewardMenu.pointerDragged(x, y);
 				break;
+			case 9:
+				likeMenu.pointerDragged(x, y);
+				break;
 		}
 	}
 
@@ -507,6 +541,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 8:
 				rewardMenu.pointerPressed(x, y);
+				break;
+			case 9:
+				likeMenu.pointerPressed(x, y);
 				break;
 		}
 	}
@@ -546,6 +583,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 8:
 				rewardMenu.pointerReleased(x, y);
+				break;
+			case 9:
+				likeMenu.pointerReleased(x, y);
 				break;
 		}
 	}
@@ -610,16 +650,21 @@ public final class GameCanvas extends Canvas implements Runnable {
 			if (SoundManager.getInstance().isSoundOn()) {
 				// Item 5 of the main menu is the sound toggle, kept in step with the sound
 				// setting.
-				soundItem = (MenuItemRadio) MenuFactory.getItem(menu, 5);
+				soundItem = (MenuItemRadio) MenuFactory.getComponent(menu, 5);
 				soundItem.setChecked(true);
 			} else {
-				soundItem = (MenuItemRadio) MenuFactory.getItem(menu, 5);
+				soundItem = (MenuItemRadio) MenuFactory.getComponent(menu, 5);
 				soundItem.setChecked(false);
 				SoundManager.getInstance().play(3);
 			}
 
 			menu.setItemFocus(0, true);
 			MenuFactory.activate(menu);
+			return;
+		}
+
+		if (m_currentScreen == 9) {
+			buildLikeMenu();
 			return;
 		}
 
@@ -651,10 +696,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 			buildRewardMenu();
 			SoundManager.getInstance().stop();
 
-			final MenuItemText item = (MenuItemText) MenuFactory.getItem(rewardMenu, 6);
+			final MenuItemText item = (MenuItemText) MenuFactory.getComponent(rewardMenu, 6);
 			item.setText(bountyName);
 
-			final MenuItemText levelText = (MenuItemText) MenuFactory.getItem(rewardMenu, 8);
+			final MenuItemText levelText = (MenuItemText) MenuFactory.getComponent(rewardMenu, 8);
 			levelText.setText("$" + priceText);
 
 			MenuFactory.activate(rewardMenu);
@@ -706,7 +751,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// loadingAnimation is first created here, so drawLoadingBar must not run before this
 			// stage of the first load. Screen 0 never draws the bar.
 			case 3:
-				GameController.getInstance().playerEffect.attach(Effect.load("/lara.GT"), true);
+				GameController.getInstance().effects.attach(Effect.load("/lara.GT"), true);
 				loadingAnimation = new Animation(GameController.getInstance().playerEffect, 0);
 				isLoadingFinished++;
 				break;

@@ -3,7 +3,7 @@ package com.garlevel.bountyhunter;
 import animation.AnimationPool;
 import effects.ParticleSystem;
 import layout.ScreenLayout;
-import physics.Trajectory;
+import com.garlevel.util.Trajectory;
 
 import com.garlevel.util.ImageWrapper;
 import com.garlevel.util.PersistentStorage;
@@ -116,7 +116,7 @@ public final class GameConstants
 
     // Every field below is read and overwritten in place, so a second call would apply the percent
     // to values already scaled. Call this once per start.
-    topY = PersistentStorage.getScaledValue(topY, heightScalePercent);
+    groundY = PersistentStorage.getScaledValue(groundY, heightScalePercent);
     bottomY = PersistentStorage.getScaledValue(bottomY, heightScalePercent);
     buttonRowY = PersistentStorage.getScaledValue(buttonRowY, heightScalePercent);
     buttonRowHeight = PersistentStorage.getScaledValue(buttonRowHeight, heightScalePercent);
@@ -303,7 +303,7 @@ public final class GameConstants
   /**
    * Design values that applyScreenScale scales with heightScalePercent.
    */
-  public static int topY = 180;
+  public static int groundY = 180;
   public static int bottomY = 210;
 
   public static ImageWrapper apponLogoImage;
@@ -463,11 +463,11 @@ public final class GameConstants
     splashImage = new ImageWrapper("splash", (byte) 0);
   }
 
-  public static text.GameFont fontTitle = null;
-  public static text.GameFont fontSmall = null;
-  public static text.GameFont fontMedium = null;
-  public static text.GameFont fontLarge = null;
-  public static text.GameFont fontHud = null;
+  public static gfx.BitmapFont fontTitle = null;
+  public static gfx.BitmapFont fontSmall = null;
+  public static gfx.BitmapFont fontMedium = null;
+  public static gfx.BitmapFont fontLarge = null;
+  public static gfx.BitmapFont fontHud = null;
 
   /**
    * Design values that applyScreenScale scales with heightScalePercent, like topY and bottomY.
@@ -486,4 +486,26 @@ public final class GameConstants
    */
   private static int widthScalePercent;
   public static int heightScalePercent;
+
+  /**
+   * All null until assigned; initUi builds its Commands, alerts and form from these.
+   */
+  public static String  textP = null,  textQ = null,   textR = null,   alertTitle = null,
+              alertMessage = null, moreGamesLabel = null, laterLabel = null,
+              rateNowLabel = null, storeErrorTitle = null,
+              storeErrorMessage = null, formLabel = null,  formText = null;
+
+  public static levels.LevelTable levelTable = new levels.LevelTable();
+
+  public static ImageWrapper hud2Image = new ImageWrapper("hud2", (byte)0), hud3Image = new ImageWrapper("hud3", (byte)0);
+
+  public static final ImageWrapper facebookLikeImage = new ImageWrapper("APPON_Facbook_like", (byte)0),
+        cancelImage = new ImageWrapper("cancel", (byte)0), fbLikeImage = new ImageWrapper("Fb_like", (byte)0),
+        cancelSlectionImage = new ImageWrapper("cancel_slection", (byte)0);
+
+  public static ImageWrapper giftBox1Image = new ImageWrapper("giftbox1", (byte)0),
+        giftBox2Image = new ImageWrapper("giftbox2", (byte)0);
+
+  public static ImageWrapper  langEnImage = new ImageWrapper("en", (byte)0),   langThaiImage = new ImageWrapper("thai", (byte)0),
+                  langSpainImage = new ImageWrapper("spain", (byte)0),   langRuImage = new ImageWrapper("ru", (byte)0);
 }

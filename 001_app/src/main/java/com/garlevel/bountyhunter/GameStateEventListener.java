@@ -3,7 +3,7 @@ package com.garlevel.bountyhunter;
 import model.Event;
 import model.EventListener;
 import app.bounty.ui.BountySelectionMenu;
-import ui.LevelSelectionMenu;
+import ui.BountyResultMenu;
 
 final class GameStateEventListener implements EventListener
 {
@@ -25,10 +25,10 @@ final class GameStateEventListener implements EventListener
           if (GameCanvas.getInstance().playerData.hasProgress()) {
             GameCanvas.getInstance().playerData.clearProgress();
           }
-          LevelSelectionMenu.getInstance();
-          LevelSelectionMenu.selectNextLevel();
+          BountyResultMenu.getInstance();
+          BountyResultMenu.selectNextLevel();
           // Every fifth level leads to the boss selection instead of the next level
-          if (GameCanvas.getSubIndex() % 5 == 0 && GameCanvas.getSubIndex() != 0) {
+          if (GameCanvas.getSelectedMission() % 5 == 0 && GameCanvas.getSelectedMission() != 0) {
             if (GameCanvas.getInstance().playerData.hasBossProgress()) {
               GameCanvas.getInstance().playerData.clearBossProgress();
             }

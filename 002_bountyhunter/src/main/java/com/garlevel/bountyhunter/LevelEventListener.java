@@ -1,53 +1,53 @@
 package com.garlevel.bountyhunter;
 
-import events.GameEvent;
-import events.EventListener;
+import model.Event;
+import model.EventListener;
 
-import gameplay.SceneLoader;
-import gameplay.LevelLoader;
+import app.bounty.ui.BountySelectionMenu;
+import ui.BountyResultMenu;
 
 final class LevelEventListener implements EventListener
 {
 	/**
 	 * The argument is ignored; no state is kept.
 	 */
-	LevelEventListener(StateManager stateManager)
+	LevelEventListener(GameEngine stateManager)
 	{
 	}
 
-	public final void onEvent(GameEvent event)
+	public final void onEvent(Event event)
 	{
-		if(event.getType() == 0)
+		if(event.getEventId() == 0)
 		{
 			switch (event.getSource().getId())
 			{
 				case 14:
-					GameController.getInstance().setState(5);
+					GameCanvas.getInstance().setScreenState(3);
 					return;
 				// Music is stopped and the scene reloaded before the level check, so both paths
 				// share it.
 				case 16:
-					if (GameController.getInstance().session.isMusicPlaying())
-						GameController.getInstance().session.stopMusic();
-					SceneLoader.reset();
-					SceneLoader.load();
+					if (GameCanvas.getInstance().playerData.hasProgress())
+						GameCanvas.getInstance().playerData.clearProgress();
+					BountyResultMenu.getInstance();
+					BountyResultMenu.selectNextLevel();
 					// Every fifth level (5, 10, 15…) takes the boss path; level 0 is excluded.
 					// Other levels just switch to mode 1.
-					if (GameController.getLevelNumber() % 5 == 0 && GameController.getLevelNumber() != 0)
+					if (GameCanvas.getSelectedMission() % 5 == 0 && GameCanvas.getSelectedMission() != 0)
 					{
-						if (GameController.getInstance().session.isEffectPlaying())
-							GameController.getInstance().session.stopEffect();
-						LevelLoader.reset();
-						LevelLoader.load();
-						StateManager.setMode(-1);
-						GameController.bossPending = true;
-						GameController.getInstance().setState(5);
+						if (GameCanvas.getInstance().playerData.hasBossProgress())
+							GameCanvas.getInstance().playerData.clearBossProgress();
+						BountySelectionMenu.getInstance();
+						BountySelectionMenu.selectNextBoss();
+						GameEngine.changeLevel(-1);
+						GameCanvas.bossPending = true;
+						GameCanvas.getInstance().setScreenState(3);
 						return;
 					}
-					StateManager.setMode(1);
+					GameEngine.changeLevel(1);
 					return;
 				case 15:
-					StateManager.setMode(1);
+					GameEngine.changeLevel(1);
 					return;
 			}
 		}

@@ -1,0 +1,57 @@
+package com.garlevel.bountyhunter;
+
+import org.microemu.app.Headless;
+
+/**
+ * Starts MicroEmulator's headless host in the test JVM (each test class runs in a JVM of its own),
+ * with an in-memory record store: alone for the platform and graphics tests, or running the game.
+ */
+public final class TestHost {
+	private static boolean started;
+
+	private TestHost() {
+	}
+
+	/** The host alone: record stores and images work, no MIDlet of the game runs. */
+	public static synchronized void start() throws InterruptedException {
+		launch(new String[] {"--rms", "memory", "--resizableDevice", "240", "320"});
+		while (!hostReady()) {
+			Thread.sleep(50);
+		}
+	}
+
+	/** The real MIDlet, started as the README's headless command starts it; returns on the title screen. */
+	public static synchronized GameCanvas startGame() throws InterruptedException {
+		launch(new String[] {"--rms", "memory", "--appclassloader", "system", "--resizableDevice", "240", "320",
+				BountyHunterMidlet.class.getName()});
+		waitForScreen(1);
+		return GameCanvas.getInstance();
+	}
+
+	/** Waits up to 20 seconds for the canvas to show the given screen. */
+	public static void waitForScreen(int screen) throws InterruptedException {
+		for (int i = 0; i < 400 && GameCanvas.getScreenState() != screen; i++) {
+			Thread.sleep(50);
+		}
+		if (GameCanvas.getScreenState() != screen) {
+			throw new AssertionError("screen " + GameCanvas.getScreenState() + " instead of " + screen);
+		}
+	}
+
+	private static boolean hostReady() {
+		return org.microemu.MIDletBridge.getMicroEmulator() != null;
+	}
+
+	private static void launch(final String[] args) {
+		if (started) {
+			return;
+		}
+		started = true;
+		System.setProperty("java.awt.headless", "true");
+		new Thread(new Runnable() {
+			public void run() {
+				Headless.main(args);
+			}
+		}).start();
+	}
+}
