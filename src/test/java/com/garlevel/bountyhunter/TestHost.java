@@ -36,10 +36,28 @@ public final class TestHost {
 		if (GameCanvas.getScreenState() != screen) {
 			throw new AssertionError("screen " + GameCanvas.getScreenState() + " instead of " + screen);
 		}
+		// The screen number is set before the screen is built; a few frames let the building end.
+		Thread.sleep(300);
+	}
+
+	/** A key press and release as the device delivers them to the current screen. */
+	public static void key(int keyCode) {
+		org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);
+		org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(keyCode);
+	}
+
+	/**
+	 * A tap at a point of the landscape game screen, turned into the device's portrait coordinates
+	 * the way GameCanvas turns them back.
+	 */
+	public static void tap(int x, int y) {
+		org.microemu.DisplayAccess display = org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess();
+		display.pointerPressed(GameConstants.screenHeight - y, x);
+		display.pointerReleased(GameConstants.screenHeight - y, x);
 	}
 
 	private static boolean hostReady() {
-		return org.microemu.MIDletBridge.getMicroEmulator() != null;
+		return org.microemu.MIDletBridge.getMicroEmulator() != null && org.microemu.MIDletBridge.getRecordStoreManager() != null;
 	}
 
 	private static void launch(final String[] args) {
