@@ -1,0 +1,6 @@
+package model;
+
+public interface EventListener
+	{
+	public void onEvent (Event event);
+	}
