@@ -66,7 +66,7 @@ public final class BountyResultMenu {
 	 * The screen stays built for the next visit; closing only ends a pointer press in progress.
 	 */
 	public final void close() {
-		screen.pointerReleased(-1, -1);
+		MenuFactory.beginUpdate(screen);
 	}
 
 	/**

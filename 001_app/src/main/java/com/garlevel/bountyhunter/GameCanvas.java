@@ -752,7 +752,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// stage of the first load. Screen 0 never draws the bar.
 			case 3:
 				GameController.getInstance().effects.attach(Effect.load("/lara.GT"), true);
-				loadingAnimation = new Animation(GameController.getInstance().playerEffect, 0);
+				loadingAnimation = new Animation(GameController.getInstance().effects, 0);
 				isLoadingFinished++;
 				break;
 			case 4:
