@@ -31,7 +31,7 @@ public class GameplayTest {
 	}
 
 	/** Opens level 0 and waits for the walk-in and the scroll to end. */
-	private static void startLevel() throws InterruptedException {
+	static void startLevel() throws InterruptedException {
 		GameCanvas.setSelectedBounty(0);
 		GameCanvas.setSelectedMission(0);
 		canvas.setScreenState(6);
@@ -44,11 +44,11 @@ public class GameplayTest {
 		});
 	}
 
-	private abstract static class Condition {
+	abstract static class Condition {
 		abstract boolean holds();
 	}
 
-	private static void waitFor(String what, Condition condition) throws InterruptedException {
+	static void waitFor(String what, Condition condition) throws InterruptedException {
 		waitFor(what, condition, 300);
 	}
 
@@ -76,6 +76,21 @@ public class GameplayTest {
 				return target.isEnded();
 			}
 		});
+	}
+
+	/** Ends every target of the level as a hit does. */
+	static void endEveryTarget() {
+		for (int lane = 0; lane < SceneManager.getInstance().getLayerCount(); lane++) {
+			for (Target t = laneTarget(lane); t != null; t = laneTarget(lane)) {
+				t.hit();
+			}
+		}
+		for (int i = 0; i < Level.getInstance().getEnemyCount(); i++) {
+			Level.getInstance().getEnemy(i).hit();
+		}
+		for (int i = 0; i < GameController.getEngine().enemies.size(); i++) {
+			((Target) GameController.getEngine().enemies.elementAt(i)).hit();
+		}
 	}
 
 	@Test
@@ -111,17 +126,7 @@ public class GameplayTest {
 	@Test
 	public void endingEveryTargetCompletesTheLevel() throws InterruptedException {
 		startLevel();
-		for (int lane = 0; lane < SceneManager.getInstance().getLayerCount(); lane++) {
-			for (Target t = laneTarget(lane); t != null; t = laneTarget(lane)) {
-				t.hit();
-			}
-		}
-		for (int i = 0; i < Level.getInstance().getEnemyCount(); i++) {
-			Level.getInstance().getEnemy(i).hit();
-		}
-		for (int i = 0; i < GameController.getEngine().enemies.size(); i++) {
-			((Target) GameController.getEngine().enemies.elementAt(i)).hit();
-		}
+		endEveryTarget();
 		final int progress = ((data.Bounty) GameCanvas.bounties.elementAt(0)).getProgress();
 		waitFor("level complete", new Condition() {
 			boolean holds() {

@@ -1,5 +1,8 @@
 package com.garlevel.bountyhunter;
 
+import app.model.Component;
+import app.model.ComponentGroup;
+
 import org.microemu.app.Headless;
 
 /**
@@ -42,8 +45,9 @@ public final class TestHost {
 
 	/** A key press and release as the device delivers them to the current screen. */
 	public static void key(int keyCode) {
-		org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);
-		org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(keyCode);
+		org.microemu.DisplayAccess display = org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess();
+		display.keyPressed(keyCode);
+		display.keyReleased(keyCode);
 	}
 
 	/**
@@ -54,6 +58,28 @@ public final class TestHost {
 		org.microemu.DisplayAccess display = org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess();
 		display.pointerPressed(GameConstants.screenHeight - y, x);
 		display.pointerReleased(GameConstants.screenHeight - y, x);
+	}
+
+	/** Taps an item at its centre (its position), summed over the groups that hold it. */
+	public static void tapOn(ComponentGroup root, int id) {
+		int[] at = find(root, id, root.getX(), root.getY());
+		tap(at[0], at[1]);
+	}
+
+	private static int[] find(ComponentGroup group, int id, int x, int y) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			Component c = group.getChild(i);
+			if (c.getId() == id) {
+				return new int[] {x + c.getX(), y + c.getY()};
+			}
+			if (c instanceof ComponentGroup) {
+				int[] at = find((ComponentGroup) c, id, x + c.getX(), y + c.getY());
+				if (at != null) {
+					return at;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static boolean hostReady() {

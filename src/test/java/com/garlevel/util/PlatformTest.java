@@ -15,6 +15,8 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.garlevel.bountyhunter.BountyHunterMidlet;
+import com.garlevel.bountyhunter.GameCanvas;
 import com.garlevel.bountyhunter.TestHost;
 
 import data.Bounty;
@@ -26,28 +28,21 @@ public class PlatformTest {
 	@BeforeClass
 	public static void startHost() throws InterruptedException {
 		TestHost.start();
-		// The host sets its record store manager a little after it reports ready.
-		for (int i = 0; i < 200 && org.microemu.MIDletBridge.getRecordStoreManager() == null; i++) {
-			Thread.sleep(50);
-		}
 	}
 
-	/** The start data, saved in saveState's order and read back in startApp's order. */
+	/** The start data, saved by saveState and read back in startApp's order. */
 	@Test
 	public void startDataSurvivesSaveAndLoad() throws Exception {
-		Vector bounties = new Vector();
+		GameCanvas.counter = 0;
+		GameCanvas.bounties = new Vector();
 		for (int i = 0; i < 8; i++) {
-			bounties.addElement(new Bounty(i, 5, 0));
+			GameCanvas.bounties.addElement(new Bounty(i, 5, 0));
 		}
-		Vector missions = new Vector();
+		GameCanvas.missions = new Vector();
 		for (int i = 0; i < 30; i++) {
-			missions.addElement(new Mission());
+			GameCanvas.missions.addElement(new Mission());
 		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ObjectSerializer.serialize(new Integer(0), out);
-		ObjectSerializer.serialize(bounties, out);
-		ObjectSerializer.serialize(missions, out);
-		PersistentStorage.save("bossInfo", out.toByteArray());
+		BountyHunterMidlet.saveState();
 
 		byte[] saved = PersistentStorage.load("bossInfo");
 		ByteArrayInputStream in = new ByteArrayInputStream(saved);
