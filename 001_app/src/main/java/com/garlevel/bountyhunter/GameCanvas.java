@@ -175,7 +175,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			final GameCanvas canvas = this;
 
 			// Screen numbers: 0 startup loading, 1 title, 2 main menu, 3 reload, 4 bounty
-			// selection, 5 bounty result, 6 level loading, 7 gameplay, 8 reward. Per-frame updates
+			// selection, 5 bounty result, 6 level loading, 7 gameplay, 8 reward, 9 like. Per-frame updates
 			// run here, before drawing.
 			switch (m_currentScreen) {
 

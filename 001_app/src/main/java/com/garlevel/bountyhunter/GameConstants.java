@@ -199,7 +199,7 @@ public final class GameConstants
 
   /**
    * Design-resolution values. Static initializers run in textual order, so this block runs before
-   * topY, bottomY, buttonRowY and the design size fields get their values; it reads none of them.
+   * groundY, bottomY, buttonRowY and the design size fields get their values; it reads none of them.
    */
   static
   {
@@ -470,7 +470,7 @@ public final class GameConstants
   public static gfx.BitmapFont fontHud = null;
 
   /**
-   * Design values that applyScreenScale scales with heightScalePercent, like topY and bottomY.
+   * Design values that applyScreenScale scales with heightScalePercent, like groundY and bottomY.
    */
   public static int buttonRowY = 43;
   public static int buttonRowHeight = 48;
