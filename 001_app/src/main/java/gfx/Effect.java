@@ -156,7 +156,7 @@ public final class Effect {
 		v.setElementAt(o, index);
 	}
 
-	public void clear() {
+	private void clear() {
 		images.removeAllElements();
 		frames.removeAllElements();
 		anims.clear();
@@ -210,10 +210,6 @@ public final class Effect {
 	public int getFrameCount(int anim) {
 		final int[] list = (int[]) anims.get(new Integer(anim));
 		return list == null ? 0 : list.length;
-	}
-
-	public void drawAnimFrame(Graphics g, int anim, int frameNo, int x, int y) {
-		drawAnimFrame(g, anim, frameNo, x, y, 0);
 	}
 
 	public void drawAnimFrame(Graphics g, int anim, int frameNo, int x, int y, int flags) {

@@ -143,10 +143,6 @@ public final class LevelTable {
 
 	private Hashtable getImages() {
 		if (images == null) {
-			String[] names = {"l_1_wp_1", "l_1_wp_2", "l_1_wp_3", "l_2_bush_2", "l_2_fance_2", "l_2_ho_1", "l_2_ho_2",
-					"l_2_house_1", "l_3_house_2", "l_2_house_3", "l_2_woodentank", "l_3_bush_1", "l_3_cactus1",
-					"l_3_fance_1", "l_2_house_2", "l_3_rock_1", "l_1_ho_1", "l_1_ho_2", "l_1_ho_3", "l_1_md_1",
-					"l_2_bho_2", "l_1_jo_1", "l_1_jo_2", "board", "danger", "oiltank", "box1", "box2"};
 			ImageWrapper[] wrappers = {GameConstants.level1Wp1Image, GameConstants.level1Wp2Image,
 					GameConstants.level1Wp3Image, GameConstants.level2BushImage, GameConstants.level2FenceImage,
 					GameConstants.level2Hut1Image, GameConstants.level2Hut2Image, GameConstants.level2House1Image,
@@ -159,8 +155,8 @@ public final class LevelTable {
 					GameConstants.boxImage1, GameConstants.boxImage2};
 			images = new Hashtable();
 
-			for (int i = 0; i < names.length; i++) {
-				images.put(names[i], wrappers[i]);
+			for (int i = 0; i < wrappers.length; i++) {
+				images.put(wrappers[i].getName(), wrappers[i]);
 			}
 		}
 

@@ -34,6 +34,10 @@ public final class ImageWrapper {
 		return image;
 	}
 
+	public String getName() {
+		return name;
+	}
+
 	public boolean isLoading() {
 		return image == null;
 	}
