@@ -32,6 +32,8 @@ public class ProgramTest {
 
 		// A locked bounty (1) stays put, the unlocked one (0) opens its mission screen.
 		TestHost.tapOn(BountySelectionMenu.getScreen(bounties), 13);
+		// The start button (67) keeps a locked selected bounty on the screen too.
+		TestHost.tapOn(BountySelectionMenu.getScreen(bounties), 67);
 		Thread.sleep(300);
 		assertEquals(4, GameCanvas.getScreenState());
 		TestHost.tapOn(BountySelectionMenu.getScreen(bounties), 6);

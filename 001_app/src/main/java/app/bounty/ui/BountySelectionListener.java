@@ -33,10 +33,9 @@ final class BountySelectionListener implements EventListener
                     BountySelectionMenu.release(this.menu);
                     break;
                 }
-                // Id 67 always starts bounty 0, and only when at least one boss is unlocked.
-                // Otherwise the menu stays open.
+                // Id 67 starts the selected bounty, and only when it is unlocked. Otherwise the
+                // menu stays open.
                 case 67: {
-                    GameCanvas.setSelectedBounty(0);
                     if (GameCanvas.getSelectedBounty() < BountySelectionMenu.getUnlockedCount()) {
                         GameCanvas.getInstance().setScreenState(5);
                         BountySelectionMenu.release(this.menu);

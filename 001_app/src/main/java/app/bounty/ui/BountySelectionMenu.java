@@ -266,10 +266,9 @@ public final class BountySelectionMenu {
 
     public final void handleKey(int keyCode, int firedAct)
     {
-        // Confirm always starts bounty 0, and only if it is unlocked. Cancel always returns to
+        // Confirm starts the selected bounty, and only if it is unlocked. Cancel always returns to
         // state 2.
         if (PersistentStorage.isConfirmKey(keyCode)) {
-            GameCanvas.setSelectedBounty(0);
             if (GameCanvas.getSelectedBounty() < unlockedCount) {
                 GameCanvas.getInstance().setScreenState(5);
                 this.releaseScreen();
