@@ -21,7 +21,7 @@ import data.Bounty;
 
 /**
  * The in-game menus and the end of a level, through the running MIDlet. The methods run in name
- * order: the last one wins bounty 0 and restarts on the same record store.
+ * order: d_ wins bounty 0 and restarts on the same record store, e_ goes on from there.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LevelEndTest {
@@ -34,7 +34,8 @@ public class LevelEndTest {
 	private static void waitForMode(final int mode) throws InterruptedException {
 		GameplayTest.waitFor("mode " + mode, new GameplayTest.Condition() {
 			boolean holds() {
-				return GameController.getMode() == mode;
+				// The mode is set before its menu is built (or closed), so both are waited for.
+				return GameController.getMode() == mode && GameController.isMenuOpen() == (mode != 0);
 			}
 		});
 	}
@@ -108,5 +109,24 @@ public class LevelEndTest {
 		BountyHunterMidlet.getInstance().startApp();
 		assertEquals(500, GameCanvas.counter);
 		assertEquals(5, ((Bounty) GameCanvas.bounties.elementAt(0)).getProgress());
+	}
+
+	@Test
+	public void e_theLeftSoftKeyStartsTheSelectedBountyWhenItIsUnlocked() throws InterruptedException {
+		// The fifth win selected the bounty it unlocked.
+		assertEquals(1, GameCanvas.getSelectedBounty());
+		GameCanvas canvas = GameCanvas.getInstance();
+		canvas.setScreenState(4);
+		TestHost.waitForScreen(4);
+		TestHost.key(-6);
+		TestHost.waitForScreen(5);
+		assertEquals(1, GameCanvas.getSelectedBounty());
+
+		GameCanvas.setSelectedBounty(2);
+		canvas.setScreenState(4);
+		TestHost.waitForScreen(4);
+		TestHost.key(-6);
+		Thread.sleep(300);
+		assertEquals(4, GameCanvas.getScreenState());
 	}
 }
