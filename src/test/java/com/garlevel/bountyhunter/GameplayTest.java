@@ -147,11 +147,10 @@ public class GameplayTest {
 		});
 		waitFor("game over", new Condition() {
 			boolean holds() {
-				return GameController.getMode() == 3;
+				return GameController.getMode() == 3 && GameController.isMenuOpen();
 			}
 		}, 1200);
 		assertTrue(PlayScene.getInstance().getBarValue() <= 0);
-		assertTrue(GameController.isMenuOpen());
 	}
 
 	@Test
