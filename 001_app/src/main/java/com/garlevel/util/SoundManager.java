@@ -15,7 +15,6 @@ public final class SoundManager {
 	private static SoundManager instance;
 
 	private boolean muted = false;
-	private boolean supported = false;
 	private int currentMusic = -1;
 	private Player musicPlayer;
 	private Player soundPlayer;
@@ -31,27 +30,17 @@ public final class SoundManager {
 	}
 
 	/**
-	 * Finds out whether the host plays WAV files at all.
+	 * Nothing to find out beforehand: the host is asked for a player at each play, and a host
+	 * that lists no content types may still play WAV files.
 	 */
 	public void init() {
-		supported = false;
-		try {
-			String[] types = Manager.getSupportedContentTypes(null);
-			for (int i = 0; i < types.length; i++) {
-				if ("audio/x-wav".equals(types[i])) {
-					supported = true;
-				}
-			}
-		} catch (Throwable e) {
-			e.printStackTrace();
-		}
 	}
 
 	/**
 	 * Starts music number music, looping. The music already playing goes on undisturbed.
 	 */
 	public void play(int music) {
-		if (muted || !supported) {
+		if (muted) {
 			return;
 		}
 		if (musicPlayer != null && currentMusic == music) {
@@ -68,7 +57,7 @@ public final class SoundManager {
 	 * Plays sound number sound once.
 	 */
 	public void playSound(int sound) {
-		if (muted || !supported) {
+		if (muted) {
 			return;
 		}
 		close(soundPlayer);
