@@ -32,9 +32,13 @@ public class GameplayTest {
 
 	/** Opens level 0 and waits for the walk-in and the scroll to end. */
 	static void startLevel() throws InterruptedException {
-		GameCanvas.setSelectedBounty(0);
-		GameCanvas.setSelectedMission(0);
-		canvas.setScreenState(6);
+		TestHost.onEventThread(new Runnable() {
+			public void run() {
+				GameCanvas.setSelectedBounty(0);
+				GameCanvas.setSelectedMission(0);
+				canvas.setScreenState(6);
+			}
+		});
 		TestHost.waitForScreen(7);
 		waitFor("the level to stand still", new Condition() {
 			boolean holds() {
@@ -79,7 +83,15 @@ public class GameplayTest {
 	}
 
 	/** Ends every target of the level as a hit does. */
-	static void endEveryTarget() {
+	static void endEveryTarget() throws InterruptedException {
+		TestHost.onEventThread(new Runnable() {
+			public void run() {
+				hitEveryTarget();
+			}
+		});
+	}
+
+	private static void hitEveryTarget() {
 		for (int lane = 0; lane < SceneManager.getInstance().getLayerCount(); lane++) {
 			for (Target t = laneTarget(lane); t != null; t = laneTarget(lane)) {
 				t.hit();
@@ -164,7 +176,11 @@ public class GameplayTest {
 		Object focused = FocusManager.getInstance().getFocusTarget();
 		final Target target = (Target) (focused instanceof SceneLayer ? ((SceneLayer) focused).getItem() : focused);
 		assertTrue(target.isLive());
-		target.hit();
+		TestHost.onEventThread(new Runnable() {
+			public void run() {
+				target.hit();
+			}
+		});
 		waitFor("the focus to leave", new Condition() {
 			boolean holds() {
 				return FocusManager.getInstance().getFocusTarget() != target.getAttachment()

@@ -40,6 +40,15 @@ public class LevelEndTest {
 		});
 	}
 
+	private static void showBountySelection() throws InterruptedException {
+		TestHost.onEventThread(new Runnable() {
+			public void run() {
+				GameCanvas.getInstance().setScreenState(4);
+			}
+		});
+		TestHost.waitForScreen(4);
+	}
+
 	private static void choose(int id) {
 		TestHost.tapOn(GameEngine.getInstance().current, id);
 	}
@@ -58,7 +67,11 @@ public class LevelEndTest {
 	@Test
 	public void b_healthGoneShowsGameOverAndRetryRestarts() throws InterruptedException {
 		GameplayTest.startLevel();
-		PlayScene.getInstance().setBarValue(0);
+		TestHost.onEventThread(new Runnable() {
+			public void run() {
+				PlayScene.getInstance().setBarValue(0);
+			}
+		});
 		waitForMode(3);
 		assertTrue(GameController.isMenuOpen());
 		choose(5);
@@ -80,8 +93,7 @@ public class LevelEndTest {
 	@Test
 	public void d_theFifthWinPaysTheBountyAndIsKeptAfterARestart() throws Exception {
 		GameCanvas canvas = GameCanvas.getInstance();
-		canvas.setScreenState(4);
-		TestHost.waitForScreen(4);
+		showBountySelection();
 		// The start key opens bounty 0; down four times and fire open its fifth mission.
 		TestHost.key(-6);
 		TestHost.waitForScreen(5);
@@ -104,9 +116,13 @@ public class LevelEndTest {
 		assertEquals(2, ((Integer) ObjectSerializer.deserialize(new ByteArrayInputStream(PersistentStorage.load("totalUnlockedBoss")), null)).intValue());
 
 		// Started again on the same record store, the MIDlet reads back what was saved.
-		GameCanvas.counter = 0;
-		GameCanvas.bounties = new Vector();
-		BountyHunterMidlet.getInstance().startApp();
+		TestHost.onEventThread(new Runnable() {
+			public void run() {
+				GameCanvas.counter = 0;
+				GameCanvas.bounties = new Vector();
+				BountyHunterMidlet.getInstance().startApp();
+			}
+		});
 		assertEquals(500, GameCanvas.counter);
 		assertEquals(5, ((Bounty) GameCanvas.bounties.elementAt(0)).getProgress());
 	}
@@ -115,16 +131,13 @@ public class LevelEndTest {
 	public void e_theLeftSoftKeyStartsTheSelectedBountyWhenItIsUnlocked() throws InterruptedException {
 		// The fifth win selected the bounty it unlocked.
 		assertEquals(1, GameCanvas.getSelectedBounty());
-		GameCanvas canvas = GameCanvas.getInstance();
-		canvas.setScreenState(4);
-		TestHost.waitForScreen(4);
+		showBountySelection();
 		TestHost.key(-6);
 		TestHost.waitForScreen(5);
 		assertEquals(1, GameCanvas.getSelectedBounty());
 
 		GameCanvas.setSelectedBounty(2);
-		canvas.setScreenState(4);
-		TestHost.waitForScreen(4);
+		showBountySelection();
 		TestHost.key(-6);
 		Thread.sleep(300);
 		assertEquals(4, GameCanvas.getScreenState());

@@ -1,5 +1,12 @@
 package com.garlevel.bountyhunter;
 
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import javax.microedition.lcdui.Display;
+
 import app.model.Component;
 import app.model.ComponentGroup;
 
@@ -41,6 +48,20 @@ public final class TestHost {
 		}
 		// The screen number is set before the screen is built; a few frames let the building end.
 		Thread.sleep(300);
+	}
+
+	/**
+	 * Runs the action on the host's event thread, where the game's keys, taps and paints run, and
+	 * returns when it has run; what it throws fails the caller.
+	 */
+	public static void onEventThread(Runnable action) throws InterruptedException {
+		FutureTask<Object> ran = new FutureTask<Object>(action, null);
+		Display.getDisplay(BountyHunterMidlet.getInstance()).callSerially(ran);
+		try {
+			ran.get(20, TimeUnit.SECONDS);
+		} catch (ExecutionException | TimeoutException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** A key press and release as the device delivers them to the current screen. */
