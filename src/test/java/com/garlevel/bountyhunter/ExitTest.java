@@ -38,12 +38,7 @@ public class ExitTest {
 
 	/** Chooses Exit on the main menu and returns what the display shows then. */
 	private static Displayable exit(int likeCount, int rateCount) throws InterruptedException {
-		TestHost.onEventThread(new Runnable() {
-			public void run() {
-				GameCanvas.getInstance().setScreenState(2);
-			}
-		});
-		TestHost.waitForScreen(2);
+		TestHost.showScreen(2);
 		GameProgress.likeCount = likeCount;
 		BountyHunterMidlet.setRateCount(rateCount);
 		TestHost.tapOn(mainMenu(), 4);

@@ -40,15 +40,6 @@ public class LevelEndTest {
 		});
 	}
 
-	private static void showBountySelection() throws InterruptedException {
-		TestHost.onEventThread(new Runnable() {
-			public void run() {
-				GameCanvas.getInstance().setScreenState(4);
-			}
-		});
-		TestHost.waitForScreen(4);
-	}
-
 	private static void choose(int id) {
 		TestHost.tapOn(GameEngine.getInstance().current, id);
 	}
@@ -93,7 +84,7 @@ public class LevelEndTest {
 	@Test
 	public void d_theFifthWinPaysTheBountyAndIsKeptAfterARestart() throws Exception {
 		GameCanvas canvas = GameCanvas.getInstance();
-		showBountySelection();
+		TestHost.showScreen(4);
 		// The start key opens bounty 0; down four times and fire open its fifth mission.
 		TestHost.key(-6);
 		TestHost.waitForScreen(5);
@@ -131,13 +122,13 @@ public class LevelEndTest {
 	public void e_theLeftSoftKeyStartsTheSelectedBountyWhenItIsUnlocked() throws InterruptedException {
 		// The fifth win selected the bounty it unlocked.
 		assertEquals(1, GameCanvas.getSelectedBounty());
-		showBountySelection();
+		TestHost.showScreen(4);
 		TestHost.key(-6);
 		TestHost.waitForScreen(5);
 		assertEquals(1, GameCanvas.getSelectedBounty());
 
 		GameCanvas.setSelectedBounty(2);
-		showBountySelection();
+		TestHost.showScreen(4);
 		TestHost.key(-6);
 		Thread.sleep(300);
 		assertEquals(4, GameCanvas.getScreenState());

@@ -64,6 +64,16 @@ public final class TestHost {
 		}
 	}
 
+	/** Changes the canvas to the given screen on the event thread and waits for it. */
+	public static void showScreen(final int screen) throws InterruptedException {
+		onEventThread(new Runnable() {
+			public void run() {
+				GameCanvas.getInstance().setScreenState(screen);
+			}
+		});
+		waitForScreen(screen);
+	}
+
 	/** A key press and release as the device delivers them to the current screen. */
 	public static void key(int keyCode) {
 		org.microemu.DisplayAccess display = org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess();
