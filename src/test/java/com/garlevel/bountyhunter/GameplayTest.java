@@ -125,6 +125,7 @@ public class GameplayTest {
 			TestHost.tap(150, 20);
 			Thread.sleep(500);
 		}
+		refillHealth();
 		shoot(laneTarget(3));
 
 		final Target next = laneTarget(3);
@@ -132,7 +133,17 @@ public class GameplayTest {
 		Thread.sleep(300);
 		assertTrue("a tap while reloading does not shoot", next.isLive());
 		Thread.sleep(1500);
+		refillHealth();
 		shoot(next);
+	}
+
+	/** Full health again, so that random enemy fire cannot end the level while shots are counted. */
+	private static void refillHealth() throws InterruptedException {
+		TestHost.onEventThread(new Runnable() {
+			public void run() {
+				PlayScene.getInstance().setBarValue(PlayScene.getInstance().getBarMax());
+			}
+		});
 	}
 
 	@Test
