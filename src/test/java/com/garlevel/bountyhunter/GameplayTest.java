@@ -153,10 +153,9 @@ public class GameplayTest {
 		final int progress = ((data.Bounty) GameCanvas.bounties.elementAt(0)).getProgress();
 		waitFor("level complete", new Condition() {
 			boolean holds() {
-				return GameController.getMode() == 4;
+				return GameController.getMode() == 4 && GameController.isMenuOpen();
 			}
 		});
-		assertTrue(GameController.isMenuOpen());
 		assertEquals(Math.min(progress + 1, 5), ((data.Bounty) GameCanvas.bounties.elementAt(0)).getProgress());
 	}
 
