@@ -1,13 +1,14 @@
 package platform;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.Hashtable;
 
 import com.garlevel.bountyhunter.GameConstants;
 
+import gfx.Effect;
+
 /**
- * Texts by key, read from /strings.txt: one "key=text" per line (UTF-8).
+ * Texts by key, read from /strings.txt, a data file as Effect.load reads it: one "key=text"
+ * record per line, the words of a text joined by single spaces.
  */
 public final class StringTable {
 
@@ -47,37 +48,16 @@ public final class StringTable {
 
 	private static void read() {
 		table = new Hashtable();
-		StringBuffer text = new StringBuffer();
-		try {
-			InputStream in = StringTable.class.getResourceAsStream("/strings.txt");
-			if (in == null) {
-				return;
-			}
-			InputStreamReader reader = new InputStreamReader(in, "UTF-8");
-			int c;
-			while ((c = reader.read()) != -1) {
-				text.append((char) c);
-			}
-			reader.close();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		String all = text.toString();
-		int start = 0;
-		while (start < all.length()) {
-			int end = all.indexOf('\n', start);
-			if (end < 0) {
-				end = all.length();
-			}
-			String line = all.substring(start, end);
-			if (line.endsWith("\r")) {
-				line = line.substring(0, line.length() - 1);
+		String[][] records = Effect.load("/strings.txt");
+		for (int i = 0; i < records.length; i++) {
+			String line = records[i][0];
+			for (int j = 1; j < records[i].length; j++) {
+				line += " " + records[i][j];
 			}
 			int eq = line.indexOf('=');
 			if (eq > 0) {
 				table.put(line.substring(0, eq), line.substring(eq + 1));
 			}
-			start = end + 1;
 		}
 	}
 }
