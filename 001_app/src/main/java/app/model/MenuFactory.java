@@ -191,10 +191,7 @@ public final class MenuFactory
 
 	public static void show (Menu menu)
 		{
-		if (menu != null)
-			{
-			menu.update ();
-			}
+		endUpdate (menu);
 		}
 
 	/**
