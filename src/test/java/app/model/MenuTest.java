@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.bounty.ui.BoxItem;
+import app.bounty.ui.SpriteItem;
 
+import com.garlevel.bountyhunter.GameConstants;
 import com.garlevel.bountyhunter.TestHost;
 
 import gfx.BitmapFont;
@@ -97,5 +99,18 @@ public class MenuTest
 		Menu bounties = MenuFactory.createMenu (Effect.load ("/bountySelectionMenu.menuex"), 320, 240, 320, 240, false);
 		assertTrue (MenuFactory.getComponent (bounties, 10) instanceof BoxItem);
 		assertEquals (47, MenuFactory.getComponent (bounties, 47).getId ());
+		}
+
+	@Test
+	public void spriteItemKeepsItsBaseSizeAfterPaintingTheOverlay ()
+		{
+		GameConstants.animationPoolC.load ("/poolC.txt");
+		SpriteItem item = new SpriteItem (60);
+		item.setOwner (menu);
+		item.setVariant (0);
+		int width = item.getWidth ();
+		menu.getChild (menu.getSelected ()).setActive (true);
+		item.paint (Image.createImage (60, 60).getGraphics ());
+		assertEquals (width, item.getWidth ());
 		}
 	}

@@ -60,11 +60,9 @@ public final class SpriteItem extends MenuItem {
     public final void paint(Graphics g) {
         // The overlay is only drawn while the owner's current item is active
         if (this.overlaySprite != null && this.owner != null && this.owner.getChild(this.owner.getSelected()).isActive()) {
-            // This overwrites frameBox with the overlay's box, so the reported size can change
-            // after the first overlay paint.
-            this.overlaySprite.setFrame(2, this.overlaySprite.getFrame(), 0, this.frameBox, 0);
-            // Centred in the box: a 30x20 box draws at (15, 10).
-            this.overlaySprite.paint(g, 0 + (this.frameBox[2] >> 1), 0 + (this.frameBox[3] >> 1), false);
+            // Centred in its own box, so frameBox keeps the base sprite's box: a 30x20 box draws
+            // at (15, 10).
+            this.overlaySprite.paint(g, 0 + (this.overlaySprite.getWidth() >> 1), 0 + (this.overlaySprite.getHeight() >> 1), false);
         } else {
             this.baseSprite.paint(g, 0 + (this.frameBox[2] >> 1), 0 + (this.frameBox[3] >> 1), false);
         }
