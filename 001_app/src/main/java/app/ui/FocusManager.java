@@ -91,8 +91,8 @@ public final class FocusManager
 	}
 
 	/**
-	 * Unlike reset(), this keeps the cursor position but clears the target, aiming and balloon
-	 * flag.
+	 * Unlike reset(), this keeps the cursor position but clears the target, aiming, balloon flag
+	 * and the focus timeout.
 	 */
 	public final void release()
 	{
@@ -103,6 +103,7 @@ public final class FocusManager
 		focusActive = false;
 		focusTarget = null;
 		hasBalloon = false;
+		timeoutCounter = 0;
 	}
 
 	/**
@@ -218,10 +219,6 @@ public final class FocusManager
 						candidates.addElement(GameController.getEngine().turrets.elementAt(i));
 					}
 
-					for (int i = 0; i < GameController.getEngine().turrets.size(); i++)
-					{
-						candidates.addElement(GameController.getEngine().turrets.elementAt(i));
-					}
 					for (int n = 0; n < SceneManager.getInstance().getLayerCount(); n++)
 					{
 						for (int j = 0; j < SceneManager.getInstance().getLayers(n).size(); j++)

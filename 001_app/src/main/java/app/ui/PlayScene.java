@@ -945,7 +945,7 @@ public final class PlayScene implements Renderable {
 	}
 	
 	public void onPointerPressed(int x, int y) {
-		if (state == 1 && GameController.idleAfterShot && state == 4) {
+		if (state == 1 || GameController.idleAfterShot && state == 4) {
 			return;
 		}
 
