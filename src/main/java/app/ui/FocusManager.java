@@ -356,7 +356,7 @@ public final class FocusManager
 					else if (t instanceof SceneLayer ? ((SceneLayer) t).getItem() instanceof Chest : false)
 					{
 						// a chest is only picked while nothing else is targeted
-						if ((SceneLayer) focusTarget == null)
+						if (focusTarget == null)
 						{
 							Chest temp = (Chest) (((SceneLayer) t).getItem());
 							if (temp.isDone()||(temp == null))

@@ -14,7 +14,6 @@ import app.model.ResourceCache;
 import gfx.Effect;
 
 import widgets.ArrowItem;
-import widgets.MenuItem;
 import widgets.MenuItemText;
 
 import java.io.ByteArrayInputStream;
@@ -131,7 +130,7 @@ public final class BountySelectionMenu {
         } else {
             try {
                 ByteArrayInputStream bis = new ByteArrayInputStream(data);
-                unlockedCount = (Integer) ObjectSerializer.deserialize(bis, (ObjectSerializer) null);
+                unlockedCount = (Integer) ObjectSerializer.deserialize(bis, null);
                 bis.close();
             }
             catch (Exception e) {
@@ -139,14 +138,13 @@ public final class BountySelectionMenu {
             }
         }
         MenuItemText counterText = (MenuItemText) MenuFactory.getComponent(this.screen, 68);
-        Component counterItem = counterText;
         // Shown as "$" plus the counter, e.g. 250 gives "$250". It is hidden when the counter is
         // zero or negative.
-        counterText.setText(new StringBuffer().append("$").append(Integer.toString(GameCanvas.counter)).toString());
+        counterText.setText("$" + GameCanvas.counter);
         if (GameCanvas.counter > 0) {
-            counterItem.setVisible(true);
+            counterText.setVisible(true);
         } else {
-            counterItem.setVisible(false);
+            counterText.setVisible(false);
         }
         ComponentGroup bossList = (ComponentGroup) MenuFactory.getComponent(this.screen, 1);
         for (int i = 0; i < bossItemIds.length; ++i) {
@@ -167,11 +165,8 @@ public final class BountySelectionMenu {
         MenuFactory.endUpdate(this.screen);
         // Only on the first refresh does the list re-apply its own selected index.
         if (initCount < 1) {
-            app.model.Menu component;
-            app.model.Menu component2;
-            component = (app.model.Menu) MenuFactory.getComponent(this.screen, 1);
-            component2 = (app.model.Menu) MenuFactory.getComponent(this.screen, 1);
-            component.setSelectedIndex(component2.getSelectedIndex());
+            app.model.Menu list = (app.model.Menu) MenuFactory.getComponent(this.screen, 1);
+            list.setSelectedIndex(list.getSelectedIndex());
         }
         ++initCount;
         MenuFactory.beginUpdate(this.screen);
@@ -200,8 +195,7 @@ public final class BountySelectionMenu {
             unlockedCount = bossIndex + 1;
             try {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                Integer count = new Integer(unlockedCount);
-                ObjectSerializer.serialize(count, bos);
+                ObjectSerializer.serialize(new Integer(unlockedCount), bos);
                 bos.flush();
                 // Same key that refresh reads, stored as a serialized Integer.
                 PersistentStorage.save("totalUnlockedBoss", bos.toByteArray());
@@ -236,8 +230,7 @@ public final class BountySelectionMenu {
         }
         // Six stage items, so at most one is shown and bounties 6 and 7 show none.
         for (int i = 0; i < stageItemIds.length; ++i) {
-            MenuItem item = (MenuItem) MenuFactory.getComponent(this.screen, stageItemIds[i]);
-            Component stageComponent = item;
+            Component stageComponent = MenuFactory.getComponent(this.screen, stageItemIds[i]);
             if (i == GameCanvas.getSelectedBounty()) {
                 stageComponent.setVisible(true);
                 continue;

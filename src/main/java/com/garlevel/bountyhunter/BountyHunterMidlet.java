@@ -98,7 +98,7 @@ public class BountyHunterMidlet extends MIDlet implements CommandListener {
                 // Values are read in the order saveState writes them: counter, then bounties, then
                 // missions. Changing one side without the other breaks restoring.
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(byteArray);
-                GameCanvas.counter = (Integer)ObjectSerializer.deserialize(inputStream, (ObjectSerializer) null);
+                GameCanvas.counter = (Integer)ObjectSerializer.deserialize(inputStream, null);
                 GameCanvas.bounties = (Vector)ObjectSerializer.deserialize(inputStream, data.GameSerializer.getInstance());
                 GameCanvas.missions = (Vector)ObjectSerializer.deserialize(inputStream, data.GameSerializer.getInstance());
                 inputStream.close();
@@ -270,8 +270,8 @@ public class BountyHunterMidlet extends MIDlet implements CommandListener {
 		alert.setCommandListener(this);
 		alert.addCommand(moreGamesCommand);
 		alert.addCommand(offerRateNow ? rateNowCommand : laterCommand);
-		// -2 is Alert.FOREVER, so the alert stays until one of its commands is chosen.
-		alert.setTimeout(-2);
+		// The alert stays until one of its commands is chosen.
+		alert.setTimeout(Alert.FOREVER);
 		screenManag.show(alert);
 	}
 

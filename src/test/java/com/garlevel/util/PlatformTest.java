@@ -46,7 +46,7 @@ public class PlatformTest {
 
 		byte[] saved = PersistentStorage.load("bossInfo");
 		ByteArrayInputStream in = new ByteArrayInputStream(saved);
-		Integer counter = (Integer) ObjectSerializer.deserialize(in, (ObjectSerializer) null);
+		Integer counter = (Integer) ObjectSerializer.deserialize(in, null);
 		Vector readBounties = (Vector) ObjectSerializer.deserialize(in, GameSerializer.getInstance());
 		Vector readMissions = (Vector) ObjectSerializer.deserialize(in, GameSerializer.getInstance());
 
