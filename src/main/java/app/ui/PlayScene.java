@@ -34,7 +34,7 @@ public final class PlayScene implements Renderable {
 	private boolean touchHeld = false;
 	private static boolean aiming = false;
 	private static boolean debugDraw = false;
-	public static int spawnX = 0;
+	public static int landingY = 0;
 	private static int hurtTicks = 0;
 	private int shotDamage = 10;
 	private static int barWidth = 50;
@@ -277,7 +277,7 @@ public final class PlayScene implements Renderable {
 		barMax = 30;
 		barValue = 30;
 		barWidth = GameConstants.pointerRadius;
-		spawnX = GameConstants.groundY;
+		landingY = GameConstants.groundY;
 		flashing = false;
 		
 		setAimMode(false);
@@ -863,11 +863,11 @@ public final class PlayScene implements Renderable {
 				GameController.getInstance().effects.fillOffsets(animLose.getId(), spriteBuffer, 0);
 			}
 			
-			// Landing on something blocked sets posY to spawnX before the state change, since
-			// getPosY stops reading the trajectory afterwards. spawnX holds a y value here.
+			// Landing on something blocked sets posY to landingY before the state change, since
+			// getPosY stops reading the trajectory afterwards.
 			if (trajectory.isFinished()) {		
 				if (Collision.isBlocked(targetX, targetY, this, 3)) {
-					posY = spawnX;
+					posY = landingY;
 					
 					launched = false;
 					spriteCharge.restart();
@@ -887,7 +887,7 @@ public final class PlayScene implements Renderable {
 				} 
 			}
 			
-			// Dropping past groundY snaps both posY and spawnX to groundY.
+			// Dropping past groundY snaps both posY and landingY to groundY.
 			if (trajectory.isFinished() && trajectory.getY() > GameConstants.groundY) {						
 				launched = false;				
 				spriteCharge.restart();	
@@ -895,7 +895,7 @@ public final class PlayScene implements Renderable {
 				spriteHit.restart();
 				animLose.reset();					
 				posY = GameConstants.groundY;
-				spawnX = GameConstants.groundY;
+				landingY = GameConstants.groundY;
 				animWin.reset();				
 				spriteHit.restart();
 				

@@ -138,10 +138,10 @@ public final class BountySelectionMenu {
             }
         }
         MenuItemText counterText = (MenuItemText) MenuFactory.getComponent(this.screen, 68);
-        // Shown as "$" plus the counter, e.g. 250 gives "$250". It is hidden when the counter is
+        // Shown as "$" plus the money, e.g. 250 gives "$250". It is hidden when the money is
         // zero or negative.
-        counterText.setText("$" + GameCanvas.counter);
-        if (GameCanvas.counter > 0) {
+        counterText.setText("$" + GameCanvas.money);
+        if (GameCanvas.money > 0) {
             counterText.setVisible(true);
         } else {
             counterText.setVisible(false);
@@ -187,7 +187,7 @@ public final class BountySelectionMenu {
     {
         // Relies on priceText set by refreshSelection for the current bounty. Text that is not all
         // digits throws NumberFormatException.
-        GameCanvas.counter += Integer.parseInt(GameCanvas.priceText);
+        GameCanvas.money += Integer.parseInt(GameCanvas.priceText);
         BountyHunterMidlet.saveState();
         // Unlocks only when bossIndex equals the current count: with a count of 2, index 2 raises
         // it to 3 and saves it, while any other index changes nothing.

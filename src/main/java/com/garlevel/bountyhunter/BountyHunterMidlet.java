@@ -45,7 +45,7 @@ public class BountyHunterMidlet extends MIDlet implements CommandListener {
     /**
      * @see javax.microedition.midlet.MIDlet#destroyApp(boolean)
      */
-    public void destroyApp(boolean x)
+    public void destroyApp(boolean unconditional)
     {
 
         notifyDestroyed();
@@ -79,7 +79,7 @@ public class BountyHunterMidlet extends MIDlet implements CommandListener {
         byte byteArray[] = com.garlevel.util.PersistentStorage.load(saveKey);
         if(byteArray == null){
             // No saved progress yet: start with default bounties and missions
-            GameCanvas.counter = 0;
+            GameCanvas.money = 0;
             data.Bounty bounty;
             for (int i = 0; i < 8; i++) {
                 bounty = new data.Bounty(i, 5, 0);
@@ -95,15 +95,15 @@ public class BountyHunterMidlet extends MIDlet implements CommandListener {
 
         } else{
             try {
-                // Values are read in the order saveState writes them: counter, then bounties, then
+                // Values are read in the order saveState writes them: money, then bounties, then
                 // missions. Changing one side without the other breaks restoring.
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(byteArray);
-                GameCanvas.counter = (Integer)ObjectSerializer.deserialize(inputStream, null);
+                GameCanvas.money = (Integer)ObjectSerializer.deserialize(inputStream, null);
                 GameCanvas.bounties = (Vector)ObjectSerializer.deserialize(inputStream, data.GameSerializer.getInstance());
                 GameCanvas.missions = (Vector)ObjectSerializer.deserialize(inputStream, data.GameSerializer.getInstance());
                 inputStream.close();
               } catch (Exception e1) {
-                // A failure here leaves counter and the lists holding whatever was assigned before
+                // A failure here leaves money and the lists holding whatever was assigned before
                 // the exception.
                 e1.printStackTrace();
               }
@@ -115,7 +115,7 @@ public class BountyHunterMidlet extends MIDlet implements CommandListener {
       try {
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         // The write order must match the read order in startApp.
-        ObjectSerializer.serialize(new Integer(GameCanvas.counter), outStream);
+        ObjectSerializer.serialize(new Integer(GameCanvas.money), outStream);
         ObjectSerializer.serialize(GameCanvas.bounties, outStream);
         ObjectSerializer.serialize(GameCanvas.missions, outStream);
         outStream.flush();

@@ -27,7 +27,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class GameCanvas extends Canvas implements Runnable {
 
 
-	public static int	counter					= 0;
+	public static int	money					= 0;
 	public static Vector bounties;
 	public static Vector missions;
 	public static boolean paused					= false;
@@ -158,7 +158,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		ResourceCache.getInstance().putRecord(0, GameConstants.fontTitle);
 		ResourceCache.getInstance().putImage(0, GameConstants.fbLikeImage.getImage());
 		ResourceCache.getInstance().putImage(1, GameConstants.cancelImage.getImage());
-		ResourceCache.getInstance().putImage(2, GameConstants.cancelSlectionImage.getImage());
+		ResourceCache.getInstance().putImage(2, GameConstants.cancelSelectionImage.getImage());
 
 		try {
 			likeMenu = MenuFactory.createMenu(Effect.load("/like_Menu.menuex"), GameConstants.designWidth, GameConstants.designHeight,
@@ -188,7 +188,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					break;
 
 				case 3:
-					canvas.updateTitleScreen();
+					canvas.updateReloadScreen();
 					break;
 
 				case 7:
@@ -824,7 +824,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 * Same staged load as startup, minus fonts, screen size and the animation. Those must already
 	 * exist, and this one ends on the main menu.
 	 */
-	private void updateTitleScreen() {
+	private void updateReloadScreen() {
 
 		final GameController gc = GameController.getInstance();
 		gc.updateTransition();

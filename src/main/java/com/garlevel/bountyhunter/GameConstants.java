@@ -501,7 +501,7 @@ public final class GameConstants
 
   public static final ImageWrapper facebookLikeImage = new ImageWrapper("APPON_Facbook_like", (byte)0),
         cancelImage = new ImageWrapper("cancel", (byte)0), fbLikeImage = new ImageWrapper("Fb_like", (byte)0),
-        cancelSlectionImage = new ImageWrapper("cancel_slection", (byte)0);
+        cancelSelectionImage = new ImageWrapper("cancel_slection", (byte)0);
 
   public static ImageWrapper giftBox1Image = new ImageWrapper("giftbox1", (byte)0),
         giftBox2Image = new ImageWrapper("giftbox2", (byte)0);

@@ -103,18 +103,18 @@ public class LevelEndTest {
 		TestHost.waitForScreen(8);
 		assertEquals("RUSTY SAM", GameCanvas.bountyName);
 		assertEquals("500", GameCanvas.priceText);
-		assertEquals(500, GameCanvas.counter);
+		assertEquals(500, GameCanvas.money);
 		assertEquals(2, ((Integer) ObjectSerializer.deserialize(new ByteArrayInputStream(PersistentStorage.load("totalUnlockedBoss")), null)).intValue());
 
 		// Started again on the same record store, the MIDlet reads back what was saved.
 		TestHost.onEventThread(new Runnable() {
 			public void run() {
-				GameCanvas.counter = 0;
+				GameCanvas.money = 0;
 				GameCanvas.bounties = new Vector();
 				BountyHunterMidlet.getInstance().startApp();
 			}
 		});
-		assertEquals(500, GameCanvas.counter);
+		assertEquals(500, GameCanvas.money);
 		assertEquals(5, ((Bounty) GameCanvas.bounties.elementAt(0)).getProgress());
 	}
 

@@ -33,7 +33,7 @@ public class PlatformTest {
 	/** The start data, saved by saveState and read back in startApp's order. */
 	@Test
 	public void startDataSurvivesSaveAndLoad() throws Exception {
-		GameCanvas.counter = 0;
+		GameCanvas.money = 0;
 		GameCanvas.bounties = new Vector();
 		for (int i = 0; i < 8; i++) {
 			GameCanvas.bounties.addElement(new Bounty(i, 5, 0));
