@@ -43,7 +43,7 @@ public final class BountyResultMenu {
 		ResourceCache.getInstance().putImage(6, GameConstants.stripImage.getImage());
 		try {
 			screen = MenuFactory.createMenu(Effect.load("/missionMenu.menuex"), GameConstants.designWidth, GameConstants.designHeight,
-					GameConstants.screenWidth, GameConstants.screenHeight, GameCanvas.rewardClaimed);
+					GameConstants.screenWidth, GameConstants.screenHeight, GameCanvas.touchMode);
 			screen.setListener(new SelectionKeyListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -611,7 +611,7 @@ public final class PlayScene implements Renderable {
 		// controller to mode 3.
 		if (barValue <= 0) {
 			setState(6);
-			com.garlevel.bountyhunter.GameEngine.changeLevel(3);
+			com.garlevel.bountyhunter.GameEngine.setMode(3);
 		}
 		
 		if (flashing) {

@@ -134,10 +134,10 @@ final class BountySelectionListener implements EventListener
                 }
             }
         } else if (event.getEventId() == 1) {
-            // After a reward claim, lastDirection is left as the key handler set it. Otherwise it
+            // In touch mode, lastDirection is left as the key handler set it. Otherwise it
             // survives only when focus lands on 3, 19 or 34 with direction 0 or 1; any other case
             // resets it to -1.
-            if (!GameCanvas.rewardClaimed) {
+            if (!GameCanvas.touchMode) {
                 if (this.menu.lastDirection == 0 && (event.getSource().getId() == 3 || event.getSource().getId() == 19 || event.getSource().getId() == 34)) {
                     this.menu.lastDirection = 0;
                 } else if (this.menu.lastDirection == 1 && (event.getSource().getId() == 3 || event.getSource().getId() == 19 || event.getSource().getId() == 34)) {

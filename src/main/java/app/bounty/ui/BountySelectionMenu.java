@@ -109,7 +109,7 @@ public final class BountySelectionMenu {
         try {
             // On failure the error is only printed and screen keeps its previous value, null after
             // releaseScreen.
-            this.screen = MenuFactory.createMenu(Effect.load("/bountySelectionMenu.menuex"), GameConstants.designWidth, GameConstants.designHeight, GameConstants.screenWidth, GameConstants.screenHeight, GameCanvas.rewardClaimed);
+            this.screen = MenuFactory.createMenu(Effect.load("/bountySelectionMenu.menuex"), GameConstants.designWidth, GameConstants.designHeight, GameConstants.screenWidth, GameConstants.screenHeight, GameCanvas.touchMode);
             this.screen.setListener(new BountySelectionListener(this));
         }
         catch (Exception e) {

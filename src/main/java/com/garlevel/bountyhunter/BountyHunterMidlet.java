@@ -232,9 +232,9 @@ public class BountyHunterMidlet extends MIDlet implements CommandListener {
 									|| (GameController.getMode() == 3))
 								GameCanvas.getInstance().setScreenState(3);
 							else if (GameController.getMode() == 0)
-								GameEngine.changeLevel(2);
+								GameEngine.setMode(2);
 							else if (GameController.getMode() == 2)
-								GameEngine.changeLevel(0);
+								GameEngine.setMode(0);
 						} else if (GameCanvas.getScreenState() == 4)
 							GameCanvas.getInstance().setScreenState(2);
 						else if (GameCanvas.getScreenState() == 5)

@@ -49,7 +49,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	private static int			m_titleTicks			= 0;
 	private Image				buffer;
 
-	public static boolean rewardClaimed = false;
+	public static boolean touchMode = false;
 	public static boolean bossPending = false;
 
 	private Menu				menu;
@@ -141,7 +141,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 		try {
 			rewardMenu = MenuFactory.createMenu(Effect.load("/reward_Menu.menuex"), GameConstants.designWidth, GameConstants.designHeight,
-					GameConstants.screenWidth, GameConstants.screenHeight, rewardClaimed);
+					GameConstants.screenWidth, GameConstants.screenHeight, touchMode);
 			rewardMenu.setListener(new BackEventListener(this));
 		} catch (final Exception e) {
 			e.printStackTrace();
@@ -162,7 +162,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 		try {
 			likeMenu = MenuFactory.createMenu(Effect.load("/like_Menu.menuex"), GameConstants.designWidth, GameConstants.designHeight,
-					GameConstants.screenWidth, GameConstants.screenHeight, rewardClaimed);
+					GameConstants.screenWidth, GameConstants.screenHeight, touchMode);
 			likeMenu.setListener(new LikeEventListener());
 		} catch (final Exception e) {
 			e.printStackTrace();
@@ -560,9 +560,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 				return;
 
 			case 1:
-				// A tap on the title screen sets rewardClaimed before opening the main menu. A key
+				// A tap on the title screen sets touchMode before opening the main menu. A key
 				// press leaves it unchanged.
-				rewardClaimed = true;
+				touchMode = true;
 				SoundManager.getInstance().stop();
 				setScreenState(2);
 				break;

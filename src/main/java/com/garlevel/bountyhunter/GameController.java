@@ -94,7 +94,7 @@ public final class GameController {
 
 		if (++loadingFrames >= LOADING_FRAMES) {
 			loadingFrames = 0;
-			GameEngine.changeLevel(1);
+			GameEngine.setMode(1);
 			GameCanvas.getInstance().setScreenState(7);
 		}
 	}
@@ -127,7 +127,7 @@ public final class GameController {
 		TextBanner.getInstance().setText("Mission " + (GameCanvas.getSelectedMission() + 1));
 		TextBanner.getInstance().setActive(true);
 		gameActive = true;
-		GameEngine.changeLevel(0);
+		GameEngine.setMode(0);
 	}
 
 	private void play() {
@@ -143,7 +143,7 @@ public final class GameController {
 		TextBanner.getInstance().update();
 
 		if (getMode() == 0 && Level.getInstance().isCleared()) {
-			GameEngine.changeLevel(4);
+			GameEngine.setMode(4);
 			GameCanvas.getInstance().collectBounty();
 		}
 	}
@@ -174,7 +174,7 @@ public final class GameController {
 			getEngine().current.handleKey(keyCode, gameAction);
 		} else if (getMode() == 0) {
 			if (PersistentStorage.isConfirmKey(keyCode)) {
-				GameEngine.changeLevel(2);
+				GameEngine.setMode(2);
 			} else {
 				PlayScene.getInstance().onKeyPressed(keyCode);
 			}
@@ -192,7 +192,7 @@ public final class GameController {
 			getEngine().current.pointerPressed(x, y);
 		} else if (getMode() == 0) {
 			if (HudLayout.isPausePressed(x, y)) {
-				GameEngine.changeLevel(2);
+				GameEngine.setMode(2);
 			} else {
 				PlayScene.getInstance().onPointerPressed(x, y);
 			}
@@ -222,7 +222,7 @@ public final class GameController {
 		FocusManager.getInstance().release();
 
 		if (getMode() == 0) {
-			GameEngine.changeLevel(2);
+			GameEngine.setMode(2);
 		}
 	}
 

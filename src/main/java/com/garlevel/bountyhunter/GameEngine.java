@@ -41,7 +41,7 @@ public final class GameEngine {
 		return instance;
 	}
 
-	public static void changeLevel(int newMode) {
+	public static void setMode(int newMode) {
 		mode = newMode;
 		getInstance().showMenu(newMode);
 	}
@@ -92,7 +92,7 @@ public final class GameEngine {
 		cache.putImage(8, GameConstants.stripImage.getImage());
 
 		current = MenuFactory.createMenu(Effect.load(path), GameConstants.designWidth, GameConstants.designHeight,
-				GameConstants.screenWidth, GameConstants.screenHeight, GameCanvas.rewardClaimed);
+				GameConstants.screenWidth, GameConstants.screenHeight, GameCanvas.touchMode);
 		current.setListener(listener);
 
 		if (newMode == 2) {

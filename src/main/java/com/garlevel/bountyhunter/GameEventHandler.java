@@ -16,7 +16,7 @@ final class GameEventHandler implements EventListener
           return;
         }
         case 5: {
-          GameEngine.changeLevel(1);
+          GameEngine.setMode(1);
           return;
         }
       }

@@ -12,13 +12,13 @@ final class GameEventListener implements EventListener
     // These are separate ifs, but a source has one id, so at most one branch runs.
     if (event.getEventId() == 0) {
       if (event.getSource().getId() == 4) {
-        GameEngine.changeLevel(0);
+        GameEngine.setMode(0);
       }
       if (event.getSource().getId() == 6) {
         GameCanvas.getInstance().setScreenState(3);
       }
       if (event.getSource().getId() == 9) {
-        GameEngine.changeLevel(1);
+        GameEngine.setMode(1);
       }
     }
     else if (event.getEventId() == 2 && event.getSource().getId() == 7) {

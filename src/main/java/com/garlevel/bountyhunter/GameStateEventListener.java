@@ -17,7 +17,7 @@ final class GameStateEventListener implements EventListener
           return;
         }
         case 15: {
-          GameEngine.changeLevel(1);
+          GameEngine.setMode(1);
           return;
         }
         case 16: {
@@ -34,13 +34,13 @@ final class GameStateEventListener implements EventListener
             }
             BountySelectionMenu.getInstance();
             BountySelectionMenu.selectNextBoss();
-            // On this path the level changes by -1 and the screen moves to state 8, and the return
-            // skips changeLevel(1) below.
-            GameEngine.changeLevel(-1);
+            // On this path the mode becomes -1 and the screen moves to state 8, and the return
+            // skips setMode(1) below.
+            GameEngine.setMode(-1);
             GameCanvas.getInstance().setScreenState(8);
             return;
           }
-          GameEngine.changeLevel(1);
+          GameEngine.setMode(1);
           return;
         }
       }

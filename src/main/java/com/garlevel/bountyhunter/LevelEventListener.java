@@ -39,15 +39,15 @@ final class LevelEventListener implements EventListener
 							GameCanvas.getInstance().playerData.clearBossProgress();
 						BountySelectionMenu.getInstance();
 						BountySelectionMenu.selectNextBoss();
-						GameEngine.changeLevel(-1);
+						GameEngine.setMode(-1);
 						GameCanvas.bossPending = true;
 						GameCanvas.getInstance().setScreenState(3);
 						return;
 					}
-					GameEngine.changeLevel(1);
+					GameEngine.setMode(1);
 					return;
 				case 15:
-					GameEngine.changeLevel(1);
+					GameEngine.setMode(1);
 					return;
 			}
 		}
