@@ -73,11 +73,6 @@ public final class Animation {
 		return id;
 	}
 
-	/** The animation id, as getId. */
-	public int getFrameIndex() {
-		return id;
-	}
-
 	public void setOwner(PlayScene owner) {
 		this.owner = owner;
 	}

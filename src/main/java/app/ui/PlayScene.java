@@ -33,7 +33,7 @@ public final class PlayScene implements Renderable {
 	private static int reloadTimer = 0;
 	private boolean touchHeld = false;
 	private static boolean aiming = false;
-	private static boolean debugDraw = false;
+	private static boolean damageFlash = false;
 	public static int landingY = 0;
 	private static int hurtTicks = 0;
 	private int shotDamage = 10;
@@ -101,7 +101,7 @@ public final class PlayScene implements Renderable {
 	private Sprite2 spriteThrow;
 	private Sprite2 spriteThrowHit;
 	private Sprite2 spriteThrowEnd;
-	private Sprite2 spriteLoad;
+	private Sprite2 spriteShadow;
 	
 	private static PlayScene instance;
 	public SceneLayer sceneLayer = null;
@@ -174,7 +174,7 @@ public final class PlayScene implements Renderable {
 	public void loadAssets() {
 		aimRange = GameConstants.screenWidth / 5;
 		try {
-			spriteLoad = GameConstants.animationPoolB.get(19);
+			spriteShadow = GameConstants.animationPoolB.get(19);
 			
 			spriteArc1 = GameConstants.animationPoolB.get(1);
 			spriteArc1.restart();
@@ -273,7 +273,7 @@ public final class PlayScene implements Renderable {
 		pendingShots.removeAllElements();
 		armed = false;
 		reloadTimer = 10;
-		debugDraw = false;
+		damageFlash = false;
 		barMax = 30;
 		barValue = 30;
 		barWidth = GameConstants.pointerRadius;
@@ -340,12 +340,11 @@ public final class PlayScene implements Renderable {
 		}
 		
 		if (state != 6 && state != 4) {
-			spriteLoad.setColor(5187609);
-			spriteLoad.draw(g, posX - GameConstants.particles.getOffsetX(), targetLineY, true);
+			spriteShadow.setColor(5187609);
+			spriteShadow.draw(g, posX - GameConstants.particles.getOffsetX(), targetLineY, true);
 		} else if (state == 4) {
-			spriteLoad.setColor(5187609);
-			int height = GameController.getInstance().getDuration(getPosY());
-			spriteLoad.draw(g, posX - GameConstants.particles.getOffsetX(), targetLineY, true, 0, height, 0, 0);
+			spriteShadow.setColor(5187609);
+			spriteShadow.draw(g, posX - GameConstants.particles.getOffsetX(), targetLineY, true, 0, GameController.getInstance().getShadowFrame(getPosY()), 0, 0);
 		}
 		
 		if (GameController.getMode() == 4 && GameController.getInstance().isReady()) {			
@@ -392,7 +391,7 @@ public final class PlayScene implements Renderable {
 							}
 						}
 						
-						if (currentAim.getFrameIndex() != 11) {
+						if (currentAim.getId() != 11) {
 							currentAimSprite.draw(g, posX - GameConstants.particles.getOffsetX(), getPosY() - GameConstants.particles.getOffsetY(), false);
 						}
 						
@@ -418,7 +417,7 @@ public final class PlayScene implements Renderable {
 						GameController.getInstance().effects.fillOffsets(currentRelease.getId(), offset, 1);
 						spriteShot.draw(g, posX - GameConstants.particles.getOffsetX() + offset[0], getPosY() - GameConstants.particles.getOffsetY() + offset[1], false, MathUtils.getAngle(posX, getPosY(), aimX, aimY), 0, 0, 0);
 						
-						if (currentRelease.getFrameIndex() != 3) {
+						if (currentRelease.getId() != 3) {
 							currentReleaseSprite.draw(g, posX - GameConstants.particles.getOffsetX(), getPosY() - GameConstants.particles.getOffsetY(), currentRelease.getFrame());
 						}
 						
@@ -444,7 +443,7 @@ public final class PlayScene implements Renderable {
 							spriteShot.draw(g, posX - GameConstants.particles.getOffsetX() + offset[0], getPosY() - GameConstants.particles.getOffsetY() + offset[1], false, MathUtils.getAngle(posX, getPosY(), aimX, aimY), 0, 0, 0);
 						}
 						
-						if (currentRelease.getFrameIndex() != 3) {
+						if (currentRelease.getId() != 3) {
 							currentReleaseSprite.draw(g, posX - GameConstants.particles.getOffsetX(), getPosY() - GameConstants.particles.getOffsetY(), currentRelease.getFrame());
 						}
 						
@@ -500,9 +499,9 @@ public final class PlayScene implements Renderable {
 			
 		}
 		
-		// debugDraw is set by applyDamage and showFlash. The red frame shows on every second
+		// damageFlash is set by applyDamage and showFlash. The red frame shows on every second
 		// paint, and update clears the flag when spriteFlash finishes.
-		if (debugDraw) {
+		if (damageFlash) {
 			blinkCounter++;
 			
 			if (blinkCounter % 2 == 0) {				
@@ -602,8 +601,8 @@ public final class PlayScene implements Renderable {
 			}
 		}
 		
-		if (debugDraw && spriteFlash.isAnimationFinished()) {
-			debugDraw = false;
+		if (damageFlash && spriteFlash.isAnimationFinished()) {
+			damageFlash = false;
 			spriteFlash.restart();
 		}
 		
@@ -1330,7 +1329,7 @@ public final class PlayScene implements Renderable {
 	public void applyDamage(int damage, int cx, int cy, int frame) {
 		flashX = cx;
 		flashY = cy;
-		debugDraw = true;
+		damageFlash = true;
 		barValue -= damage;
 		flashFrame = frame;
 	}
@@ -1339,18 +1338,18 @@ public final class PlayScene implements Renderable {
 	 * Uses the fixed shotDamage rather than a given amount, and flashes at the player's x.
 	 */
 	public void showFlash(int y) {
-		debugDraw = true;
+		damageFlash = true;
 		flashX = posX;
 		flashY = y;
 		barValue -= shotDamage;
 	}
 	
 	public void onFrameTick(Animation anim) {
-		// Called by animations whose owner is this instance. These frame indexes match the effect
+		// Called by animations whose owner is this instance. These animation ids match the effect
 		// ids given to animAim3, animAim2, animAim1, animAim0, animArc0 and animThrow in
 		// loadAssets. One bullet leaves on frame 1 of each, and only when not reloading.
-		if (anim.getFrameIndex() == 7 || anim.getFrameIndex() == 8 || anim.getFrameIndex() == 9 || anim.getFrameIndex() == 10 
-				|| anim.getFrameIndex() == 11 || anim.getFrameIndex() == 22) {
+		if (anim.getId() == 7 || anim.getId() == 8 || anim.getId() == 9 || anim.getId() == 10 
+				|| anim.getId() == 11 || anim.getId() == 22) {
 			if (!reloading && aiming && anim.getFrame() == 1) {
 				reloadTimer--;
 				
@@ -1366,7 +1365,7 @@ public final class PlayScene implements Renderable {
 		// These match the ids of animRelease1 to animRelease3. hitCount counts ticks of a release
 		// and only the first tick fires, so one release gives one bullet. update clears hitCount
 		// once it reaches 3.
-		if (anim.getFrameIndex() == 1 || anim.getFrameIndex() == 2 || anim.getFrameIndex() == 3) {
+		if (anim.getId() == 1 || anim.getId() == 2 || anim.getId() == 3) {
 			if (!reloading && aiming && state != 4) {				
 				hitCount++;
 				if (hitCount == 1) {

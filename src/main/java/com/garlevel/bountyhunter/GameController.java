@@ -247,7 +247,7 @@ public final class GameController {
 	/**
 	 * Frame of the shadow of a body at height y: 0 on the ground, more the higher it is.
 	 */
-	public int getDuration(int y) {
+	public int getShadowFrame(int y) {
 		return Math.max(0, GameConstants.groundY - y) * 2 / GameConstants.footerHeight;
 	}
 
