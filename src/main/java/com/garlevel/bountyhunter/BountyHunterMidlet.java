@@ -28,7 +28,7 @@ public class BountyHunterMidlet extends MIDlet implements CommandListener {
 	private Form mainForm = null;
 	static private Command menuCommand, retryCommand, moreGamesCommand,
 			laterCommand, rateNowCommand, backCommand;
-	private platform.ScreenManager screenManag = null;
+	private platform.ScreenManager screenManager = null;
     private static BountyHunterMidlet instance;
     private static String saveKey = "bossInfo";
 
@@ -134,7 +134,7 @@ public class BountyHunterMidlet extends MIDlet implements CommandListener {
 	 * ends in promptRate, so each call may bump the stored counter.
 	 */
 	public final void initUi() {
-		screenManag = new platform.ScreenManager(this);
+		screenManager = new platform.ScreenManager(this);
 		menuCommand = new Command(platform.StringTable.get(GameConstants.textQ),
 				Command.EXIT, 1);
 		retryCommand = new Command(platform.StringTable.get(GameConstants.textR),
@@ -155,14 +155,14 @@ public class BountyHunterMidlet extends MIDlet implements CommandListener {
 	public void commandAction(Command command, Displayable displayable) {
 		System.out.println(" command Action :: " + command);
 		if (command == menuCommand) {
-			screenManag.restore();
+			screenManager.restore();
 		} else {
 			if (command == retryCommand) {
 				promptRate();
 				return;
 			}
 			if (command == moreGamesCommand) {
-				screenManag.restore();
+				screenManager.restore();
 				try {
 					platformRequest("http://store.ovi.mobi/content/457371");
 					// Writing 10 makes every later promptRate call return at once.
@@ -180,10 +180,10 @@ public class BountyHunterMidlet extends MIDlet implements CommandListener {
 			// Inside an active session the previous screen comes back. Otherwise the app exits.
 			if (command == laterCommand || command == rateNowCommand) {
 				if (GameCanvas.getInstance().playerData.isActive()) {
-					screenManag.restore();
+					screenManager.restore();
 				} else {
 					System.out.println("  exiting......");
-					screenManag.restore();
+					screenManager.restore();
 					notifyDestroyed();
 				}
 			} else {
@@ -272,7 +272,7 @@ public class BountyHunterMidlet extends MIDlet implements CommandListener {
 		alert.addCommand(offerRateNow ? rateNowCommand : laterCommand);
 		// The alert stays until one of its commands is chosen.
 		alert.setTimeout(Alert.FOREVER);
-		screenManag.show(alert);
+		screenManager.show(alert);
 	}
 
 	public static int getRateCount() {
