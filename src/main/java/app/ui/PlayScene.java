@@ -254,12 +254,6 @@ public final class PlayScene implements Renderable {
 			animThrow = new Animation(GameController.getInstance().effects, 22);
 			animThrowHit = new Animation(GameController.getInstance().effects, 23);
 			animThrowEnd = new Animation(GameController.getInstance().effects, 24);
-			
-			int[][] r = new int[][] {
-					{28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39},
-					{40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51},
-					{52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63}
-				};
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

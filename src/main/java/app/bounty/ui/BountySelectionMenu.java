@@ -50,7 +50,6 @@ public final class BountySelectionMenu {
     int lastDirection = 0;
 
     static {
-        int[] directionIds = new int[]{3, 19, 34};
         stageItemIds = new int[]{10, 17, 25, 32, 40, 47};
     }
 

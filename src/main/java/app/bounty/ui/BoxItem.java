@@ -16,7 +16,6 @@ public final class BoxItem
     public BoxItem(int id)
     {
         super(id);
-        int[] guideFrames = new int[]{60, 61, 62, 63, 64, 65};
     }
 
     @Override

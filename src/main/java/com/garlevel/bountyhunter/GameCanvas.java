@@ -172,8 +172,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	protected final void paint(Graphics g) {
 		try {
-			final GameCanvas canvas = this;
-
 			// Screen numbers: 0 startup loading, 1 title, 2 main menu, 3 reload, 4 bounty
 			// selection, 5 bounty result, 6 level loading, 7 gameplay, 8 reward, 9 like. Per-frame updates
 			// run here, before drawing.
@@ -184,11 +182,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 					break;
 
 				case 0:
-					canvas.updateLoadingScreen();
+					updateLoadingScreen();
 					break;
 
 				case 3:
-					canvas.updateReloadScreen();
+					updateReloadScreen();
 					break;
 
 				case 7:

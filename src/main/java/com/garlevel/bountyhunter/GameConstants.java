@@ -203,9 +203,6 @@ public final class GameConstants
    */
   static
   {
-    int[] frameIds = {22, 9};
-    int[] extraFrameIds = {68, 69, 72, 108, 109, 110, 111};
-
     gapSmall = 24;
     menuWidth = 75;
     topMargin = 40;
